@@ -1,0 +1,41 @@
+package com.jalrevo.counselor.mvp.contract;
+
+import com.library.basemodule.mvp.IView;
+import com.jalrevo.counselor.bean.ConfirmSchedulingBean;
+import com.jalrevo.counselor.bean.ConfirmSchedulingMainBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 作息表确认
+ */
+public interface ConfirmSchedulingContract {
+
+    /**
+     * The request takes date ids as a concrete ArrayList; the modify call takes beans plus the
+     * counselor id.
+     */
+    interface Presenter {
+
+        // 作息表确认请求
+        void getConfirmScheduling(ArrayList<Integer> dateIds);
+
+        // 修改
+        void ModifyConfirmScheduling(List<ConfirmSchedulingBean> checkIds, String counselorId);
+    }
+
+    /**
+     * Modify success reports only a message string, not the updated list.
+     */
+    interface View extends IView {
+
+        // 作息表确认列表成功回调
+        void ConfirmSchedulingSuccess(ConfirmSchedulingMainBean confirmSchedulingMainBean);
+
+        // 修改成功回调
+        void ModifyConfirmSchedulingSuccess(String msg);
+    }
+
+
+}
