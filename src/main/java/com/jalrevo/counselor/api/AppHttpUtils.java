@@ -47,7 +47,8 @@ public class AppHttpUtils {
                 .client(builder.build())
                 .addConverterFactory(GsonDConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://counselor-api.example/")
+                // The base URL comes from the "counselor.api.url" setting (tests and runs point it at stubs/server).
+                .baseUrl(System.getProperty("counselor.api.url", "https://counselor-api.example/"))
                 .build();
         mApiService = retrofit.create(ApiService.class);
 

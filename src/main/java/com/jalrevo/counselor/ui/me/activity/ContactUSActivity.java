@@ -69,7 +69,7 @@ public class ContactUSActivity extends BaseActivity implements AboutUsContract.V
             tvTitle.setText(item.getTitle());
             tvContent.setText(item.getContent());
             // setTextSize(float) treats the value as sp.
-            tvContent.setTextSize(item.getContentSize());
+            tvContent.setTextSize((float) item.getContentSize());
             // An empty color keeps the layout's default. Otherwise the string must be one
             // Color.parseColor accepts, such as #RRGGBB, #AARRGGBB or a color name, or it throws
             // IllegalArgumentException.
