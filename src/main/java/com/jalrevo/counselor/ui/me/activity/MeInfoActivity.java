@@ -343,8 +343,8 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                 CounselorInfoPresenter.CounselorInfo(Phone, editName.getText().toString(), sex
                         , tvQualification.getText().toString(), editExplain.getText().toString()
                         , SkilledfieldList, regionList, data.getCounselorInfo().getIsTerrace()
-                        , tvBrithday.getText().toString(), tvChoseConsultSite.getText().toString()
-                        , offlineAddressIdStr, editOfflinePrice.getText().toString()
+                        , tvBrithday.getText().toString(), tvAddress.getText().toString()
+                        , addressIdStr, editOfflinePrice.getText().toString()
                         , editVoicePrice.getText().toString(), tvChoseConsultSite.getText().toString()
                         , offlineAddressIdStr, editDetailSite.getText().toString(), consultTypeAdapter.getData()
                         , null);
