@@ -17,8 +17,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -89,6 +91,13 @@ public final class StubServer {
         state.catalogues.app.addProperty("Version", version);
         state.catalogues.app.addProperty("UpdateContent", content);
         state.catalogues.app.addProperty("DownloadUrl", downloadUrl);
+    }
+
+    /** The feedback FeedbackReq stored, one "content / contact" per entry. */
+    public synchronized List<String> feedback() {
+        List<String> out = new ArrayList<>();
+        for (State.Feedback f : state.feedback) out.add(f.content + " / " + f.contact);
+        return out;
     }
 
     /** The other side of a chat: a client message to the counselor of that conversation; returns its id. */
