@@ -294,8 +294,6 @@ public class MeTabTest extends AppTest {
         assertTrue(refused(token));
     }
 
-    // ---- helpers ----
-
     /** Signs in, opens the me tab and taps its menu row with this title. */
     private MainActivity meRow(String title) {
         signIn();
@@ -312,7 +310,7 @@ public class MeTabTest extends AppTest {
         return new OkHttpClient().newCall(call).execute().body().string().contains("\"ErrCode\":401");
     }
 
-    /** A weekday 4 to 6 days on: on duty by default, nothing booked. */
+    /** A weekday 4 to 6 days on: on duty, nothing booked. */
     private LocalDate freeWeekday() {
         LocalDate d = today.plusDays(4);
         while (d.getDayOfWeek() > 5) {
