@@ -96,6 +96,12 @@ public final class StubServer {
         return api.userSays(userPhone, "", terraceId, text);
     }
 
+    /** What the server holds on a counselor (its record as JSON: platforms, certificate paths, ...), or null. */
+    public synchronized String counselor(String phone) {
+        State.Counselor c = state.counselor(phone);
+        return c == null ? null : GSON.toJson(c);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start();
         System.out.println("stub server at " + s.baseUrl() + "  (counselor " + s.state.counselors.get(0).phone + ")");
