@@ -17,8 +17,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -91,9 +93,22 @@ public final class StubServer {
         state.catalogues.app.addProperty("DownloadUrl", downloadUrl);
     }
 
+    /** The feedback FeedbackReq stored, one "content / contact" per entry. */
+    public synchronized List<String> feedback() {
+        List<String> out = new ArrayList<>();
+        for (State.Feedback f : state.feedback) out.add(f.content + " / " + f.contact);
+        return out;
+    }
+
     /** The other side of a chat: a client message to the counselor of that conversation; returns its id. */
     public synchronized int userSays(String userPhone, String terraceId, String text) {
         return api.userSays(userPhone, "", terraceId, text);
+    }
+
+    /** What the server holds on a counselor (its record as JSON: platforms, certificate paths, ...), or null. */
+    public synchronized String counselor(String phone) {
+        State.Counselor c = state.counselor(phone);
+        return c == null ? null : GSON.toJson(c);
     }
 
     public static void main(String[] args) throws InterruptedException {
