@@ -166,6 +166,7 @@ public class RegisterTest extends AppTest {
         assertEquals("女", c.get("sex").getAsString());
         assertEquals("注册心理师", c.get("qualification").getAsString());
         assertEquals("1990-05-20", c.get("brithday").getAsString());
+        assertEquals("广东省深圳市福田区", c.get("address").getAsString());
         assertEquals("浙江省杭州市滨江区", c.get("offlineAddress").getAsString());
         assertEquals("[\"浙江省\",\"杭州市\",\"滨江区\"]", c.get("offlineAddressIdStr").getAsString());
         assertEquals("文三路1号", c.get("offlineDetailAddress").getAsString());

@@ -467,11 +467,11 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
                 // produces.
                 map.put("brithday", tvChoseBirthday.getText().toString());
                 map.put("brithdayIdStr", tvChoseBirthday.getText().toString());
-                map.put("address", tvChoseConsultSite.getText().toString());
+                map.put("address", tvChoseSite.getText().toString());
                 Gson gson = new Gson();
                 // Serialized with Gson as a JSON array of three strings, for example
                 // ["p","c","a"], or [] if no site was picked.
-                map.put("addressIdStr", gson.toJson(offlineAddressIdStr));
+                map.put("addressIdStr", gson.toJson(addressIdStr));
                 map.put("offlinePrice", editOfflinePrice.getText().toString());
                 map.put("voicePrice", editVoicePrice.getText().toString());
 
