@@ -1,0 +1,184 @@
+package com.jalrevo.counselor;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.jalrevo.counselor.ui.WebViewActivity;
+import com.jalrevo.counselor.ui.chat.activity.ChatActivity;
+import com.jalrevo.counselor.ui.home.fragment.TextConsultFragment;
+import com.jalrevo.counselor.ui.login.activity.LoginActivity;
+import com.jalrevo.counselor.ui.work.dialog.SendScaleDialog;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** The consult tab: the live conversation list, removing a conversation, the tab badges and sending a scale. */
+public class ConsultTest extends AppTest {
+
+    @Test
+    public void conversationListLoadsAndPollsEveryFiveSeconds() throws IOException {
+        MainActivity main = home();
+        RecyclerView list = conversations(main);
+        String shown = texts(list);
+        // newest first: 晴天 (1 unread), 小雨 (2 unread), 阿杰 (语音咨询, 语米)
+        assertTrue(shown, shown.indexOf("晴天") < shown.indexOf("小雨") && shown.indexOf("小雨") < shown.indexOf("阿杰"));
+        String xiaoyu = texts(row(list, "小雨"));
+        assertTrue(xiaoyu, xiaoyu.contains("老师在吗？") && xiaoyu.contains("镜象") && xiaoyu.contains("2\n"));
+        String ajie = texts(row(list, "阿杰"));
+        assertTrue(ajie, ajie.contains("语音咨询") && ajie.contains("语米"));
+        assertEquals(View.GONE, main.findViewById(R.id.layout_empty).getVisibility());
+
+        server.userSays("13900000004", "1", "老师，我想预约咨询");
+        tick(4);
+        assertFalse(texts(list).contains("远山"));
+        tick(1);
+        String row = texts(list.getChildAt(0));
+        assertTrue(row, row.contains("远山") && row.contains("老师，我想预约咨询") && row.contains("1\n"));
+
+        // a counselor without conversations sees layout_empty
+        String newcomer = "13800000009";
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "svr/RegisteredReq").post(RequestBody.create(
+                MediaType.parse("application/json"), "{\"Phone\":\"" + newcomer + "\",\"Name\":\"新老师\"}")).build()).execute().close();
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(newcomer);
+        click(login.findViewById(R.id.tv_verification));
+        ((EditText) login.findViewById(R.id.edit_code)).setText(server.issuedCode(newcomer));
+        click(login.findViewById(R.id.btn_login));
+        MainActivity empty = next(login, MainActivity.class);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(0, conversations(empty).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void removeAConversationThroughTheSwipeMenu() {
+        MainActivity main = home();
+        SwipeRecyclerView list = conversations(main);
+        // a conversation with a voice consultation has no 移除
+        assertFalse(texts(row(list, "阿杰")).contains("移除"));
+
+        int position = list.getChildAdapterPosition(row(list, "小雨"));
+        list.smoothOpenRightMenu(position);
+        tick(1);
+        click(menuItem(row(list, "小雨"), "移除"));
+        assertFalse(texts(list), texts(list).contains("小雨"));
+        tick(5);
+        assertFalse(texts(list).contains("小雨"));
+        assertTrue(texts(list).contains("晴天"));
+    }
+
+    @Test
+    public void tabBadgesShowTheCounts() {
+        MainActivity main = home();
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_badge_consult)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_badge_me)).getText().toString());
+        assertEquals(3, launcherBadge());
+
+        server.userSays("13900000004", "1", "在吗");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idle();
+        assertEquals("4", ((TextView) main.findViewById(R.id.tv_badge_consult)).getText().toString());
+        assertEquals(4, launcherBadge());
+    }
+
+    @Test
+    public void sendAScaleToAClient() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.ll_tab_work));
+        RecyclerView bench = main.findViewById(R.id.list_work_bench);
+        click(bench.getChildAt(1));
+        WebViewActivity web = next(main, WebViewActivity.class);
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf((WebView) web.findViewById(R.id.web_view))
+                .getJavascriptInterface("android");
+        bridge.sendScale("{\"scaleId\":\"88\",\"name\":\"SAS焦虑自评量表\",\"url\":\"files/scale-88.png\"}");
+        idle();
+        assertTrue(web.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_consult).getVisibility());
+
+        click(row(conversations(main), "晴天"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SendScaleDialog && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("SAS焦虑自评量表"));
+        click(dialog.findViewById(R.id.btn_confirm));
+        assertFalse(dialog.isShowing());
+        ChatActivity chat = next(main, ChatActivity.class);
+        RecyclerView messages = chat.findViewById(R.id.list_message);
+        String last = texts(messages.getChildAt(messages.getChildCount() - 1));
+        assertTrue(last, last.contains("SAS焦虑自评量表"));
+        assertNotNull(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.img_scale));
+
+        // the scale was used up: the next tap opens the chat
+        click(row(conversations(main), "晴天"));
+        next(main, ChatActivity.class);
+    }
+
+    // ---- helpers ----
+
+    /** The signed-in launch: MainActivity on its consult tab. */
+    private MainActivity home() {
+        signIn();
+        return open(MainActivity.class);
+    }
+
+    static SwipeRecyclerView conversations(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TextConsultFragment) {
+                return f.getView().findViewById(R.id.list_consult);
+            }
+        }
+        throw new AssertionError("no TextConsultFragment");
+    }
+
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name + " in\n" + texts(list));
+    }
+
+    private static View menuItem(View row, String title) {
+        ViewGroup menu = row.findViewById(R.id.swipe_right);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(title)) {
+                return menu.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    static void tick(int seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static int launcherBadge() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("badge", Context.MODE_PRIVATE).getInt("count", -1);
+    }
+}
