@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,13 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.jalrevo.counselor.ui.WebViewActivity;
+import com.jalrevo.counselor.event.SendScaleEvent;
 import com.jalrevo.counselor.ui.chat.activity.ChatActivity;
 import com.jalrevo.counselor.ui.home.fragment.TextConsultFragment;
 import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.jalrevo.counselor.ui.work.dialog.SendScaleDialog;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,17 +110,8 @@ public class ConsultTest extends AppTest {
     @Test
     public void sendAScaleToAClient() {
         MainActivity main = home();
-        click(main.findViewById(R.id.ll_tab_work));
-        RecyclerView bench = main.findViewById(R.id.list_work_bench);
-        click(bench.getChildAt(1));
-        WebViewActivity web = next(main, WebViewActivity.class);
-        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf((WebView) web.findViewById(R.id.web_view))
-                .getJavascriptInterface("android");
-        bridge.sendScale("{\"scaleId\":\"88\",\"name\":\"SAS焦虑自评量表\",\"url\":\"files/scale-88.png\"}");
-        idle();
-        assertTrue(web.isFinishing());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_consult).getVisibility());
-
+        // what the 量表管理 page posts for a picked scale (WorkbenchTest runs the page's bridge)
+        EventBus.getDefault().post(new SendScaleEvent("SAS焦虑自评量表", "files/scale-88.png", "88"));
         click(row(conversations(main), "晴天"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SendScaleDialog && dialog.isShowing());
