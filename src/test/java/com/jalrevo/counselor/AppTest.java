@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.library.basemodule.util.SPUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,20 @@ public abstract class AppTest {
         server.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    /**
+     * PictureSelector ignores a pick within 800 ms of the last one, timed by a static that outlives a test;
+     * a person takes longer than that between two picks, so tests clear it before each.
+     */
+    protected static void clearPickerClickGuard() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After

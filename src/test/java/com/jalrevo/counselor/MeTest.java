@@ -261,6 +261,7 @@ public class MeTest extends AppTest {
         assertEquals("请选择头像", toast());
         assertFalse(head.isFinishing());
 
+        clearPickerClickGuard();
         click(head.findViewById(R.id.img_icon));
         Intent gallery = Shadows.shadowOf(head).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());

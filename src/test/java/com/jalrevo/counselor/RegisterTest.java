@@ -233,6 +233,7 @@ public class RegisterTest extends AppTest {
     private void pickPhoto(RegisterMessageActivity form, int view, int nth) throws InterruptedException {
         ImageView shown = form.findViewById(view);
         Drawable placeholder = shown.getDrawable();
+        clearPickerClickGuard();
         click(shown);
         Activity picker = next(form, PictureSelectorActivity.class);
         RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
