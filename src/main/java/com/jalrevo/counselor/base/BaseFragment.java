@@ -1,11 +1,6 @@
 package com.jalrevo.counselor.base;
 
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
-import android.view.Window;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,11 +9,9 @@ import com.library.basemodule.util.ToastUtils;
 
 /**
  * Base of the fragments. Each fragment inflates its own view; this only gives the default IView:
- * a loading dialog and a toast for failures.
+ * the host screen's loading dialog and a toast for failures.
  */
 public class BaseFragment extends Fragment implements IView {
-
-    private Dialog mLoadingDialog;
 
     @Override
     public void onDestroyView() {
@@ -28,27 +21,15 @@ public class BaseFragment extends Fragment implements IView {
 
     @Override
     public void showLoading() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new Dialog(getActivity());
-            mLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mLoadingDialog.setContentView(new ProgressBar(getActivity()));
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-            if (mLoadingDialog.getWindow() != null) {
-                mLoadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
+        if (getActivity() instanceof IView) {
+            ((IView) getActivity()).showLoading();
         }
     }
 
     @Override
     public void hideLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (getActivity() instanceof IView) {
+            ((IView) getActivity()).hideLoading();
         }
     }
 
