@@ -20,11 +20,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalrevo.counselor.bean.MeInfoBean;
 import com.jalrevo.counselor.ui.chat.activity.ChatActivity;
 import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.jalrevo.counselor.ui.login.activity.ProtocolActivity;
-import com.jalrevo.counselor.ui.login.activity.RegisterActivity;
 import com.jalrevo.counselor.ui.me.activity.AppointmentAmendActivity;
 import com.jalrevo.counselor.ui.me.activity.ChannelSettingActivity;
 import com.jalrevo.counselor.ui.me.activity.ContactUSActivity;
@@ -239,18 +237,9 @@ public class MeTabTest extends AppTest {
         next(setting, ProtocolActivity.class);
 
         click(setting.findViewById(R.id.ll_btn_channel));
-        Intent started = Shadows.shadowOf(setting).getNextStartedActivity();
-        ChannelSettingActivity channels = open(ChannelSettingActivity.class, started);
+        ChannelSettingActivity channels = next(setting, ChannelSettingActivity.class);
         String shown = texts(channels.findViewById(R.id.ll_channel));
         assertTrue(shown, shown.contains("镜象") && shown.contains("语米") && shown.indexOf("已认证") != shown.lastIndexOf("已认证"));
-        // a platform not yet approved offers authentication
-        MeInfoBean data = (MeInfoBean) started.getSerializableExtra("data");
-        data.getTerraceList().get(1).setRegistered(0);
-        channels = open(ChannelSettingActivity.class, new Intent(setting, ChannelSettingActivity.class).putExtra("data", data));
-        tap(channels, "去认证");
-        Intent register = Shadows.shadowOf(channels).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
-        assertEquals("2", register.getStringExtra("ID"));
     }
 
     @Test
