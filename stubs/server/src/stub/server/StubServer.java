@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -42,7 +43,9 @@ public final class StubServer {
     private StubServer(HttpServer http, ExecutorService pool) {
         this.http = http;
         this.pool = pool;
-        this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        InetAddress host = http.getAddress().getAddress();
+        String name = host.getHostAddress();
+        this.baseUrl = "http://" + (host instanceof Inet6Address ? "[" + name + "]" : name) + ":" + http.getAddress().getPort() + "/";
         this.state = State.load();
         this.api = new Api(this);
     }
@@ -66,7 +69,7 @@ public final class StubServer {
         }
     }
 
-    /** "http://127.0.0.1:PORT/" */
+    /** "http://LOOPBACK:PORT/", the address it is bound to */
     public String baseUrl() {
         return baseUrl;
     }

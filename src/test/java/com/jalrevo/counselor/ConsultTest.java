@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.fastjson.JSON;
 import com.jalrevo.counselor.event.SendScaleEvent;
 import com.jalrevo.counselor.ui.chat.activity.ChatActivity;
 import com.jalrevo.counselor.ui.home.fragment.TextConsultFragment;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -111,7 +113,7 @@ public class ConsultTest extends AppTest {
     public void sendAScaleToAClient() {
         MainActivity main = home();
         // what the 量表管理 page posts for a picked scale (WorkbenchTest runs the page's bridge)
-        EventBus.getDefault().post(new SendScaleEvent("SAS焦虑自评量表", "files/scale-88.png", "88"));
+        EventBus.getDefault().post(JSON.parseObject("{\"scaleId\":\"88\",\"name\":\"SAS焦虑自评量表\",\"url\":\"files/scale-88.png\"}", SendScaleEvent.class));
         click(row(conversations(main), "晴天"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SendScaleDialog && dialog.isShowing());
@@ -169,7 +171,14 @@ public class ConsultTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** The count of the last badge broadcast. */
     static int launcherBadge() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("badge", Context.MODE_PRIVATE).getInt("count", -1);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.get(i).getAction())) {
+                return sent.get(i).getIntExtra("badge_count", -1);
+            }
+        }
+        return -1;
     }
 }

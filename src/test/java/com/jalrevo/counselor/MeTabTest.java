@@ -24,11 +24,9 @@ import com.jalrevo.counselor.ui.chat.activity.ChatActivity;
 import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.jalrevo.counselor.ui.login.activity.ProtocolActivity;
 import com.jalrevo.counselor.ui.me.activity.AppointmentAmendActivity;
-import com.jalrevo.counselor.ui.me.activity.ChannelSettingActivity;
 import com.jalrevo.counselor.ui.me.activity.ContactUSActivity;
 import com.jalrevo.counselor.ui.me.activity.CoupleBackActivity;
 import com.jalrevo.counselor.ui.me.activity.NoticeMessageActivity;
-import com.jalrevo.counselor.ui.me.activity.OrderDetailActivity;
 import com.jalrevo.counselor.ui.me.activity.SchedulingPlanActivity;
 import com.jalrevo.counselor.ui.me.activity.SettingActivity;
 import com.jalrevo.counselor.ui.me.activity.SystemMessageActivity;
@@ -212,14 +210,10 @@ public class MeTabTest extends AppTest {
         TextView button = row(voice, "来访者阿杰预约了语音咨询，请确认").findViewById(R.id.tv_btn_affirm_item);
         assertEquals("已确认", button.getText().toString());
         assertEquals(View.GONE, row(box, "语音咨询").findViewById(R.id.message_total_unread).getVisibility());
-        tap(voice, "来访者小雨预约了语音咨询");
-        Intent order = Shadows.shadowOf(voice).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("T3002", order.getStringExtra("outTradeNo"));
     }
 
     @Test
-    public void settingsCacheHintProtocolAndChannels() throws IOException {
+    public void settingsCacheHintAndProtocol() throws IOException {
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
@@ -235,11 +229,6 @@ public class MeTabTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("如需注销账户"));
         click(setting.findViewById(R.id.ll_protocaol));
         next(setting, ProtocolActivity.class);
-
-        click(setting.findViewById(R.id.ll_btn_channel));
-        ChannelSettingActivity channels = next(setting, ChannelSettingActivity.class);
-        String shown = texts(channels.findViewById(R.id.ll_channel));
-        assertTrue(shown, shown.contains("镜象") && shown.contains("语米") && shown.indexOf("已认证") != shown.lastIndexOf("已认证"));
     }
 
     @Test

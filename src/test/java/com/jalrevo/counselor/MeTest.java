@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +46,6 @@ import com.library.basemodule.util.SizeUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -66,6 +64,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.YearMonth;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -440,14 +439,18 @@ public class MeTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog);
         click(dialog.findViewById(R.id.ll_weixin));
-        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastPlatform());
         // the card drawn off screen, as wide as the screen
-        Bitmap card = ShareAction.getLastBitmap();
-        assertEquals(SizeUtils.getScreenWidth(), card.getWidth());
+        assertTrue(lastShare().contains("share to WEIXIN from ShareActivity, image " + SizeUtils.getScreenWidth() + "x"));
         click(dialog.findViewById(R.id.ll_weixin_circle));
-        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastPlatform());
+        assertTrue(lastShare().contains("share to WEIXIN_CIRCLE from"));
 
         click(share.findViewById(R.id.img_close));
         assertTrue(share.isFinishing());
+    }
+
+    /** What the share stand-in logged last. */
+    private static String lastShare() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMShare");
+        return logs.get(logs.size() - 1).msg;
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.jalrevo.counselor.dialog.UpdateAppDialog;
 import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.jalrevo.counselor.ui.login.activity.PrivacyPolicyHintActivity;
@@ -22,6 +21,7 @@ import com.library.basemodule.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The start: consent, the SMS code, login, the update check and the launch when signed in. */
 public class StartTest extends AppTest {
@@ -104,7 +104,7 @@ public class StartTest extends AppTest {
         assertEquals(PHONE, sp("sp_key_phone"));
         assertFalse(sp("sp_key_user_token").isEmpty());
         assertTrue(sp("sp_conselor_info").contains("1001"));
-        assertEquals(PHONE, PushServiceFactory.getCloudPushService().getBoundAccount());
+        assertTrue(ShadowLog.getLogsForTag("CloudPush").get(0).msg.endsWith("bound account " + PHONE));
         MainActivity main = next(login, MainActivity.class);
         assertFalse(main.isFinishing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tabs).getVisibility());

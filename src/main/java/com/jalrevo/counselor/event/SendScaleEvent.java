@@ -13,15 +13,6 @@ public class SendScaleEvent {
      */
     private String url;
 
-    public SendScaleEvent() {
-    }
-
-    public SendScaleEvent(String name, String url, String scaleId) {
-        this.name = name;
-        this.url = url;
-        this.scaleId = scaleId;
-    }
-
     public String getScaleId() {
         return scaleId;
     }

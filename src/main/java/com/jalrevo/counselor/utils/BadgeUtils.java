@@ -5,22 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Launcher-icon unread badge. Android has no public API for a badge count, so the count is kept
- * in preferences and announced with the BADGE_COUNT_UPDATE broadcast that several launchers
+ * Launcher-icon unread badge. Android has no public API for a badge count, so the count is
+ * announced with the BADGE_COUNT_UPDATE broadcast that several launchers
  * (Samsung, LG, Sony and others) listen for. Launchers that ignore it show no number.
  */
 public class BadgeUtils {
-
-    private static final String SP_NAME = "badge";
-    private static final String SP_KEY_COUNT = "count";
 
     public static void setCount(int count, Context context) {
         if (count < 0) {
             count = 0;
         }
-        context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
-                .edit().putInt(SP_KEY_COUNT, count).apply();
-
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ComponentName launcher = launch == null ? null : launch.getComponent();
         if (launcher == null) {
