@@ -30,26 +30,8 @@ public class CommonDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        int pad = dp(context, 20);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setMinimumWidth(dp(context, 270));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(dp(context, 8));
-        root.setBackground(bg);
-
         tvMessage = new TextView(context);
-        tvMessage.setGravity(Gravity.CENTER);
-        tvMessage.setTextColor(Color.parseColor("#333333"));
-        tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tvMessage.setPadding(pad, pad + pad / 2, pad, pad + pad / 2);
-        root.addView(tvMessage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        LinearLayout root = panel(this, tvMessage);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -62,11 +44,6 @@ public class CommonDialog extends Dialog {
         buttons.addView(tvConfirm, new LinearLayout.LayoutParams(0, dp(context, 48), 1));
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        setContentView(root);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +82,40 @@ public class CommonDialog extends Dialog {
         return this;
     }
 
-    private static TextView button(Context context, String text, String color) {
+    /**
+     * Sets the dialog's white rounded panel as its content: the message, then a line; the caller adds
+     * its buttons below.
+     */
+    static LinearLayout panel(Dialog dialog, TextView message) {
+        Context context = dialog.getContext();
+        int pad = dp(context, 20);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setMinimumWidth(dp(context, 270));
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadius(dp(context, 8));
+        root.setBackground(bg);
+
+        message.setGravity(Gravity.CENTER);
+        message.setTextColor(Color.parseColor("#333333"));
+        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        message.setPadding(pad, pad + pad / 2, pad, pad + pad / 2);
+        root.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        View line = new View(context);
+        line.setBackgroundColor(Color.parseColor("#EEEEEE"));
+        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+
+        dialog.setContentView(root);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        return root;
+    }
+
+    static TextView button(Context context, String text, String color) {
         TextView tv = new TextView(context);
         tv.setText(text);
         tv.setGravity(Gravity.CENTER);
@@ -114,7 +124,7 @@ public class CommonDialog extends Dialog {
         return tv;
     }
 
-    private static int dp(Context context, float dp) {
+    static int dp(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
