@@ -2,6 +2,8 @@ package com.jalrevo.counselor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.library.basemodule.util.SPUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +33,10 @@ import java.util.List;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stub.server.StubServer;
 
 /**
@@ -80,12 +89,24 @@ public abstract class AppTest {
 
     /** Signs the seeded counselor in through the login screen, with the code the server issued. */
     protected void signIn() {
+        signIn(PHONE);
+    }
+
+    /** Signs this phone's counselor in the same way; returns the login screen, to follow where it leads. */
+    protected LoginActivity signIn(String phone) {
         SPUtils.getInstance().put("sp_key_is_privacy_policy", true);
         LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
         click(login.findViewById(R.id.tv_verification));
-        ((EditText) login.findViewById(R.id.edit_code)).setText(server.issuedCode(PHONE));
+        ((EditText) login.findViewById(R.id.edit_code)).setText(server.issuedCode(phone));
         click(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
+    /** Registers a counselor (this svr/RegisteredReq body) straight on the server, not through the app. */
+    protected static void register(String json) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "svr/RegisteredReq").post(RequestBody.create(
+                MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
     protected <A extends Activity> A open(Class<A> type) {
@@ -97,6 +118,16 @@ public abstract class AppTest {
         controllers.add(c);
         idle();
         return c.get();
+    }
+
+    /** Back to a screen opened here after one it started closed: it pauses and resumes. */
+    protected void resume(Activity screen) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
+        idle();
     }
 
     /** Opens the activity that the given one started last. */
@@ -142,6 +173,75 @@ public abstract class AppTest {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** The text of the TextView with this id. */
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view under v that shows exactly this text, or null. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view under root that shows exactly this text, or its nearest parent that takes clicks. */
+    protected static View clickable(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
+        }
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Clicks the clickable view for this text under root. */
+    protected static void tap(View root, String text) {
+        click(clickable(root, text));
+    }
+
+    /** The first row (direct child of the list) that shows the text. */
+    protected static View row(View list, String text) {
+        ViewGroup g = (ViewGroup) list;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (texts(g.getChildAt(i)).contains(text)) {
+                return g.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + texts(list));
+    }
+
+    /** The Sunday on or before the 1st of the day's month: the first cell of its month page. */
+    protected static LocalDate firstCell(LocalDate day) {
+        LocalDate first = day.withDayOfMonth(1);
+        return first.minusDays(first.getDayOfWeek() % 7);
+    }
+
+    /** Taps a day on a month calendar showing page's month: 7 columns from Sunday, 6 rows from firstCell. */
+    protected static void tapDay(View calendar, LocalDate page, LocalDate day) {
+        int i = Days.daysBetween(firstCell(page), day).getDays();
+        float x = (i % 7 + 0.5f) * calendar.getWidth() / 7, y = (i / 7 + 0.5f) * calendar.getHeight() / 6;
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     protected static String sp(String key) {

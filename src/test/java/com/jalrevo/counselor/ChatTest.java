@@ -2,7 +2,6 @@ package com.jalrevo.counselor;
 
 import static com.jalrevo.counselor.ConsultTest.conversations;
 import static com.jalrevo.counselor.ConsultTest.launcherBadge;
-import static com.jalrevo.counselor.ConsultTest.row;
 import static com.jalrevo.counselor.ConsultTest.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -236,9 +235,5 @@ public class ChatTest extends AppTest {
         root.callDispatchResized();
         chat.getWindow().getDecorView().requestLayout();
         tick(1);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

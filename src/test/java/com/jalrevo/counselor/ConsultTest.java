@@ -10,19 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.jalrevo.counselor.event.SendScaleEvent;
 import com.jalrevo.counselor.ui.chat.activity.ChatActivity;
 import com.jalrevo.counselor.ui.home.fragment.TextConsultFragment;
-import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.jalrevo.counselor.ui.work.dialog.SendScaleDialog;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -34,11 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The consult tab: the live conversation list, removing a conversation, the tab badges and sending a scale. */
 public class ConsultTest extends AppTest {
@@ -65,14 +55,8 @@ public class ConsultTest extends AppTest {
 
         // a counselor without conversations sees layout_empty
         String newcomer = "13800000009";
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "svr/RegisteredReq").post(RequestBody.create(
-                MediaType.parse("application/json"), "{\"Phone\":\"" + newcomer + "\",\"Name\":\"新老师\"}")).build()).execute().close();
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(newcomer);
-        click(login.findViewById(R.id.tv_verification));
-        ((EditText) login.findViewById(R.id.edit_code)).setText(server.issuedCode(newcomer));
-        click(login.findViewById(R.id.btn_login));
-        MainActivity empty = next(login, MainActivity.class);
+        register("{\"Phone\":\"" + newcomer + "\",\"Name\":\"新老师\"}");
+        MainActivity empty = next(signIn(newcomer), MainActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_empty).getVisibility());
         assertEquals(0, conversations(empty).getAdapter().getItemCount());
     }
@@ -87,7 +71,7 @@ public class ConsultTest extends AppTest {
         int position = list.getChildAdapterPosition(row(list, "小雨"));
         list.smoothOpenRightMenu(position);
         tick(1);
-        click(menuItem(row(list, "小雨"), "移除"));
+        click(row(row(list, "小雨").findViewById(R.id.swipe_right), "移除"));
         assertFalse(texts(list), texts(list).contains("小雨"));
         tick(5);
         assertFalse(texts(list).contains("小雨"));
@@ -97,15 +81,13 @@ public class ConsultTest extends AppTest {
     @Test
     public void tabBadgesShowTheCounts() {
         MainActivity main = home();
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_badge_consult)).getText().toString());
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_badge_me)).getText().toString());
+        assertEquals("3", text(main, R.id.tv_badge_consult));
+        assertEquals("3", text(main, R.id.tv_badge_me));
         assertEquals(3, launcherBadge());
 
         server.userSays("13900000004", "1", "在吗");
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        idle();
-        assertEquals("4", ((TextView) main.findViewById(R.id.tv_badge_consult)).getText().toString());
+        resume(main);
+        assertEquals("4", text(main, R.id.tv_badge_consult));
         assertEquals(4, launcherBadge());
     }
 
@@ -146,25 +128,6 @@ public class ConsultTest extends AppTest {
             }
         }
         throw new AssertionError("no TextConsultFragment");
-    }
-
-    static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name + " in\n" + texts(list));
-    }
-
-    private static View menuItem(View row, String title) {
-        ViewGroup menu = row.findViewById(R.id.swipe_right);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (texts(menu.getChildAt(i)).contains(title)) {
-                return menu.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no menu item " + title);
     }
 
     static void tick(int seconds) {

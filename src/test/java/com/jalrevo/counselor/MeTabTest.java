@@ -34,7 +34,6 @@ import com.jalrevo.counselor.ui.me.activity.WorkPlanActivity;
 import com.jalrevo.counselor.ui.me.activity.WorkStateActivity;
 import com.necer.calendar.Miui10Calendar;
 
-import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -193,23 +192,23 @@ public class MeTabTest extends AppTest {
     @Test
     public void noticesOpenTheirTargetsAndCountAsRead() {
         SystemMessageActivity box = next(meRow("系统消息"), SystemMessageActivity.class);
-        TextView unread = row(box, "私聊无咨询师回复").findViewById(R.id.message_total_unread);
+        TextView unread = clickable(box, "私聊无咨询师回复").findViewById(R.id.message_total_unread);
         assertEquals("1", unread.getText().toString());
         tap(box, "私聊无咨询师回复");
         NoticeMessageActivity chats = next(box, NoticeMessageActivity.class);
         tap(chats, "私聊消息未回复");
         Intent chat = Shadows.shadowOf(chats).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        unread = row(box, "私聊无咨询师回复").findViewById(R.id.message_total_unread);
+        unread = clickable(box, "私聊无咨询师回复").findViewById(R.id.message_total_unread);
         assertEquals(View.GONE, unread.getVisibility());
 
         tap(box, "语音咨询");
         NoticeMessageActivity voice = next(box, NoticeMessageActivity.class);
         tap(voice, "确认");
         assertEquals("已确认该预约", toast());
-        TextView button = row(voice, "来访者阿杰预约了语音咨询，请确认").findViewById(R.id.tv_btn_affirm_item);
+        TextView button = clickable(voice, "来访者阿杰预约了语音咨询，请确认").findViewById(R.id.tv_btn_affirm_item);
         assertEquals("已确认", button.getText().toString());
-        assertEquals(View.GONE, row(box, "语音咨询").findViewById(R.id.message_total_unread).getVisibility());
+        assertEquals(View.GONE, clickable(box, "语音咨询").findViewById(R.id.message_total_unread).getVisibility());
     }
 
     @Test
@@ -304,20 +303,9 @@ public class MeTabTest extends AppTest {
         tapDay(screen.findViewById(R.id.calendar), day);
     }
 
-    /** Taps a day of the month page shown: 7 columns from Sunday, 6 rows from the Sunday on or before the 1st. */
+    /** Taps a day on the month page of that day's month. */
     private static void tapDay(Miui10Calendar calendar, LocalDate day) {
-        View grid = calendar.getChildAt(0);
-        int i = Days.daysBetween(firstCell(day), day).getDays();
-        float x = (i % 7 + 0.5f) * grid.getWidth() / 7, y = (i / 7 + 0.5f) * grid.getHeight() / 6;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    private static LocalDate firstCell(LocalDate day) {
-        LocalDate first = day.withDayOfMonth(1);
-        return first.minusDays(first.getDayOfWeek() % 7);
+        tapDay(calendar.getChildAt(0), day, day);
     }
 
     /** What the month page of this day draws on each date: 班 marks and • dots. */
@@ -344,50 +332,15 @@ public class MeTabTest extends AppTest {
         return out;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static TextView slot(Activity a, String time) {
         return (TextView) find(a.getWindow().getDecorView(), time);
     }
 
-    private static View row(Activity a, String text) {
+    private static View clickable(Activity a, String text) {
         return clickable(a.getWindow().getDecorView(), text);
     }
 
     private static void tap(Activity a, String text) {
         tap(a.getWindow().getDecorView(), text);
-    }
-
-    private static void tap(View root, String text) {
-        click(clickable(root, text));
-    }
-
-    /** The text shown under root, or its nearest parent that takes clicks. */
-    private static View clickable(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
-        }
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

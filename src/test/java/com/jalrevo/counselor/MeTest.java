@@ -19,7 +19,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,11 +46,8 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +66,6 @@ import javax.imageio.ImageIO;
 
 /** 我的: the me tab and the screens its rows and buttons open, against stubs/server. */
 public class MeTest extends AppTest {
-    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     /** The me tab's view. */
     private View me;
@@ -78,43 +73,9 @@ public class MeTest extends AppTest {
     /** Signs in, launches the app and picks the 我的 tab. */
     private void meTab() {
         signIn();
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        main = mainController.get();
+        main = open(MainActivity.class);
         click(main.findViewById(R.id.ll_tab_me));
         me = main.getSupportFragmentManager().findFragmentByTag("me").getView();
-    }
-
-    @After
-    public void closeMain() {
-        if (mainController != null) {
-            mainController.pause().stop().destroy();
-        }
-    }
-
-    /** Back on the tabs after a screen closed: the activity resumes. */
-    private void backToMain() {
-        mainController.pause().resume();
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the first row (direct child of the list) that shows the given text. */
-    private static void tapRow(View list, String shown) {
-        ViewGroup g = (ViewGroup) list;
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (texts(g.getChildAt(i)).contains(shown)) {
-                click(g.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError(shown + " not in\n" + texts(list));
     }
 
     /** Texts of the selected labels of a label list. */
@@ -188,7 +149,7 @@ public class MeTest extends AppTest {
     @Test
     public void editProfileSavesAndTheMeTabShowsIt() {
         meTab();
-        tapRow(me.findViewById(R.id.list_me_tab), "个人资料");
+        click(row(me.findViewById(R.id.list_me_tab), "个人资料"));
         MeInfoActivity info = next(main, MeInfoActivity.class);
         EditText name = info.findViewById(R.id.edit_name);
         assertEquals("林晓", name.getText().toString());
@@ -203,12 +164,12 @@ public class MeTest extends AppTest {
         // skills and regions: tap a label in the dialog and confirm
         click(info.findViewById(R.id.cl_label));
         Dialog labels = ShadowDialog.getLatestDialog();
-        tapRow(labels.findViewById(R.id.list_label), "青少年成长");
+        click(row(labels.findViewById(R.id.list_label), "青少年成长"));
         click(labels.findViewById(R.id.btn_choose));
         click(info.findViewById(R.id.cl_RegionList));
         labels = ShadowDialog.getLatestDialog();
-        tapRow(labels.findViewById(R.id.list_label), "北京");
-        tapRow(labels.findViewById(R.id.list_label), "杭州");
+        click(row(labels.findViewById(R.id.list_label), "北京"));
+        click(row(labels.findViewById(R.id.list_label), "杭州"));
         click(labels.findViewById(R.id.btn_choose));
         click(info.findViewById(R.id.tv_brithday));
         pick(TimePickerView.TAG_YEAR, 1990, TimePickerView.TAG_MONTH, 3, TimePickerView.TAG_DAY, 15);
@@ -221,20 +182,20 @@ public class MeTest extends AppTest {
         // no consult mode: refused
         View modes = info.findViewById(R.id.list_consult_type);
         for (String mode : new String[]{"文字咨询", "语音咨询", "电话咨询"}) {
-            tapRow(modes, mode);
+            click(row(modes, mode));
         }
         click(info.findViewById(R.id.tv_refer));
         assertEquals("请选择咨询方式", toast());
         assertFalse(info.isFinishing());
 
-        tapRow(modes, "线下咨询");
+        click(row(modes, "线下咨询"));
         click(info.findViewById(R.id.tv_refer));
         assertEquals("保存成功", toast());
         assertTrue(info.isFinishing());
 
-        backToMain();
+        resume(main);
         assertEquals("林小晓", text(me, R.id.tv_name));
-        tapRow(me.findViewById(R.id.list_me_tab), "个人资料");
+        click(row(me.findViewById(R.id.list_me_tab), "个人资料"));
         info = next(main, MeInfoActivity.class);
         assertTrue(((CompoundButton) info.findViewById(R.id.rb_sex_man)).isChecked());
         assertEquals("专注青少年成长", text(info, R.id.edit_explain));
@@ -250,7 +211,7 @@ public class MeTest extends AppTest {
     @Test
     public void headIconIsPickedAndUploaded() throws Exception {
         meTab();
-        tapRow(me.findViewById(R.id.list_me_tab), "个人资料");
+        click(row(me.findViewById(R.id.list_me_tab), "个人资料"));
         MeInfoActivity info = next(main, MeInfoActivity.class);
         ImageView icon = info.findViewById(R.id.img_icon);
         Drawable before = image(icon, null);
@@ -283,7 +244,7 @@ public class MeTest extends AppTest {
         assertNotSame(before, image(icon, before));
 
         // the server keeps the file: the me tab's icon is now the uploaded image
-        backToMain();
+        resume(main);
         String url = JSON.parseObject(sp("sp_conselor_info"), LoginBean.CounselorInfoBean.class).getIcon();
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
@@ -354,7 +315,7 @@ public class MeTest extends AppTest {
     @Test
     public void withdrawRecordsByMonthWithDetail() {
         meTab();
-        tapRow(me.findViewById(R.id.list_me_tab), "提现记录");
+        click(row(me.findViewById(R.id.list_me_tab), "提现记录"));
         WithDrawRecordActivity records = next(main, WithDrawRecordActivity.class);
         View list = records.findViewById(R.id.list_record);
         assertEquals("暂无提现记录\n", texts(list));
@@ -366,7 +327,7 @@ public class MeTest extends AppTest {
         String day = last.atDay(5) + " 10:00";
         // one record; the next page is empty and ends the list
         assertEquals("提现到镜象平台\n240.00\n" + day + "\n已到账\nNo more data\n", texts(list));
-        tapRow(list, "提现到镜象平台");
+        click(row(list, "提现到镜象平台"));
         WithDrawDetailActivity detail = next(records, WithDrawDetailActivity.class);
         assertEquals("提现金额（元）", text(detail, R.id.tv_title));
         assertEquals("240.00", text(detail, R.id.tv_content));
@@ -377,7 +338,7 @@ public class MeTest extends AppTest {
     @Test
     public void orderRecordsByTabAndMonthWithDetail() {
         meTab();
-        tapRow(me.findViewById(R.id.list_me_tab), "咨询订单");
+        click(row(me.findViewById(R.id.list_me_tab), "咨询订单"));
         OrderRecordActivity orders = next(main, OrderRecordActivity.class);
         assertEquals("全部\n已完成\n进行中\n已结算\n", texts(orders.findViewById(R.id.tabs)));
         View[] pages = new View[4];
@@ -398,7 +359,7 @@ public class MeTest extends AppTest {
         assertTrue(shown, shown.startsWith(month(now.minusMonths(1)) + "\n文字咨询\n0分钟\n已结算\n镜象 · 晴天\n"));
         assertTrue(shown, shown.contains("\n语音咨询\n50分钟\n已结算\n语米 · 阿杰\n"));
 
-        tapRow(pages[3].findViewById(R.id.list_record), "文字咨询");
+        click(row(pages[3].findViewById(R.id.list_record), "文字咨询"));
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         ViewGroup content = detail.findViewById(R.id.ll_content);
         assertEquals(9 + 1, content.getChildCount());
@@ -412,9 +373,9 @@ public class MeTest extends AppTest {
     @Test
     public void orderDetailByTradeNumberFromANotice() {
         meTab();
-        tapRow(me.findViewById(R.id.list_me_tab), "系统消息");
+        click(row(me.findViewById(R.id.list_me_tab), "系统消息"));
         SystemMessageActivity box = next(main, SystemMessageActivity.class);
-        tapRow(box.findViewById(R.id.ll_list), "语音咨询");
+        click(row(box.findViewById(R.id.ll_list), "语音咨询"));
         NoticeMessageActivity notices = next(box, NoticeMessageActivity.class);
         View row = ((ViewGroup) notices.findViewById(R.id.list_order_message)).getChildAt(0);
         assertTrue(texts(row).contains("来访者阿杰预约了语音咨询"));

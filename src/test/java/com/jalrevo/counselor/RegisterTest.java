@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,11 +62,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** Registration from the login page, and authenticating one more platform from the channel settings. */
 public class RegisterTest extends AppTest {
     private static final String NEW_PHONE = "13800000009";
@@ -78,7 +72,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void startRegistration() {
         RegisterActivity register = openRegister();
-        assertEquals("请选择您合作的平台与渠道", ((TextView) register.findViewById(R.id.tv_register_remind)).getText().toString());
+        assertEquals("请选择您合作的平台与渠道", text(register, R.id.tv_register_remind));
         ViewGroup channels = register.findViewById(R.id.ll_channel);
         assertEquals(2, channels.getChildCount());
         String shown = texts(channels);
@@ -88,7 +82,7 @@ public class RegisterTest extends AppTest {
         assertEquals("请选择合作的渠道", toast());
         assertNull(Shadows.shadowOf(register).getNextStartedActivity());
 
-        click(withText(channels, "阳光心理工作室"));
+        click(find(channels, "阳光心理工作室"));
         click(register.findViewById(R.id.btn_next));
         Intent form = Shadows.shadowOf(register).getNextStartedActivity();
         assertEquals(RegisterMessageActivity.class.getName(), form.getComponent().getClassName());
@@ -109,10 +103,10 @@ public class RegisterTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         RegisterActivity register = openRegister();
-        click(withText(register.findViewById(R.id.ll_channel), "阳光心理工作室"));
+        click(find(register.findViewById(R.id.ll_channel), "阳光心理工作室"));
         click(register.findViewById(R.id.btn_next));
         RegisterMessageActivity form = next(register, RegisterMessageActivity.class);
-        assertEquals("请如实填写以下信息，提交后我们将尽快审核", ((TextView) form.findViewById(R.id.tv_inforemind)).getText().toString());
+        assertEquals("请如实填写以下信息，提交后我们将尽快审核", text(form, R.id.tv_inforemind));
         assertEquals(View.VISIBLE, form.findViewById(R.id.cl_region).getVisibility());
 
         submitSays(form, "请填写正确的手机号");
@@ -123,7 +117,7 @@ public class RegisterTest extends AppTest {
         click(form.findViewById(R.id.tv_chose_sex));
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         submitSays(form, "请选择咨询方式");
-        clickRow(form.findViewById(R.id.list_consult_type), "语音咨询");
+        click(row(layout(form.findViewById(R.id.list_consult_type)), "语音咨询"));
         submitSays(form, "请选择资质");
         click(form.findViewById(R.id.tv_certification_name));
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -142,9 +136,9 @@ public class RegisterTest extends AppTest {
         ((NumberPicker) picker.findViewWithTag(TimePickerView.TAG_MONTH)).setValue(5);
         ((NumberPicker) picker.findViewWithTag(TimePickerView.TAG_DAY)).setValue(20);
         click(picker.findViewWithTag(TimePickerView.TAG_SUBMIT));
-        assertEquals("1990-05-20", ((TextView) form.findViewById(R.id.tv_chose_birthday)).getText().toString());
+        assertEquals("1990-05-20", text(form, R.id.tv_chose_birthday));
         pickSite(form, R.id.tv_chose_site, 0, 1, 0);
-        assertEquals("广东省深圳市福田区", ((TextView) form.findViewById(R.id.tv_chose_site)).getText().toString());
+        assertEquals("广东省深圳市福田区", text(form, R.id.tv_chose_site));
         pickSite(form, R.id.tv_chose_consult_site, 1, 0, 2);
         ((EditText) form.findViewById(R.id.edit_detail_site)).setText("文三路1号");
         pickLabels(form, R.id.cl_label, "情绪管理", "亲子教育");
@@ -183,31 +177,22 @@ public class RegisterTest extends AppTest {
     /** A counselor with only 镜象 opens 去认证 on 语米 in the channel settings and applies for it. */
     @Test
     public void authenticateOneMorePlatform() throws IOException {
-        String applicant = "{\"Phone\":\"" + NEW_PHONE + "\",\"Name\":\"林夕\",\"JingxiangPlatform\":\"1\",\"JingxiangChannel\":\"2001\"}";
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "svr/RegisteredReq")
-                .post(RequestBody.create(MediaType.parse("application/json"), applicant)).build()).execute().close();
-        SPUtils.getInstance().put("sp_key_is_privacy_policy", true);
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(NEW_PHONE);
-        click(login.findViewById(R.id.tv_verification));
-        ((EditText) login.findViewById(R.id.edit_code)).setText(server.issuedCode(NEW_PHONE));
-        click(login.findViewById(R.id.btn_login));
-
-        MainActivity main = next(login, MainActivity.class);
+        register("{\"Phone\":\"" + NEW_PHONE + "\",\"Name\":\"林夕\",\"JingxiangPlatform\":\"1\",\"JingxiangChannel\":\"2001\"}");
+        MainActivity main = next(signIn(NEW_PHONE), MainActivity.class);
         click(main.findViewById(R.id.ll_tab_me));
-        clickRow(main.findViewById(R.id.list_me_tab), "设置");
+        click(row(layout(main.findViewById(R.id.list_me_tab)), "设置"));
         SettingActivity setting = next(main, SettingActivity.class);
         click(setting.findViewById(R.id.ll_btn_channel));
         ChannelSettingActivity channels = next(setting, ChannelSettingActivity.class);
         String shown = texts(channels.getWindow().getDecorView());
         assertTrue(shown, shown.contains("已认证") && shown.contains("去认证"));
-        click(withText(channels.findViewById(R.id.ll_channel), "去认证"));
+        click(find(channels.findViewById(R.id.ll_channel), "去认证"));
 
         RegisterActivity register = next(channels, RegisterActivity.class);
-        assertEquals("提交", ((TextView) register.findViewById(R.id.btn_next)).getText().toString());
+        assertEquals("提交", text(register, R.id.btn_next));
         click(register.findViewById(R.id.btn_next));
         assertEquals("请选择合作的渠道", toast());
-        click(withText(register.findViewById(R.id.ll_channel), "暖心驿站"));
+        click(find(register.findViewById(R.id.ll_channel), "暖心驿站"));
         click(register.findViewById(R.id.btn_next));
         assertEquals("平台认证成功", toast());
         Intent back = Shadows.shadowOf(register).getNextStartedActivity();
@@ -256,21 +241,9 @@ public class RegisterTest extends AppTest {
         click(form.findViewById(view));
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String label : labels) {
-            clickRow(dialog.findViewById(R.id.list_label), label);
+            click(row(layout(dialog.findViewById(R.id.list_label)), label));
         }
         click(dialog.findViewById(R.id.btn_choose));
-    }
-
-    /** Clicks the row of the list that shows the text. */
-    private static void clickRow(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                click(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     private static <V extends View> V layout(V v) {
@@ -278,12 +251,6 @@ public class RegisterTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         return v;
-    }
-
-    private static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
     }
 
     /** Work on the picker's own threads lands on the main looper. */

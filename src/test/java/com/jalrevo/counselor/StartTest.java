@@ -53,7 +53,7 @@ public class StartTest extends AppTest {
         ProtocolActivity protocol = next(hint, ProtocolActivity.class);
         String shown = texts(protocol.getWindow().getDecorView());
         assertTrue(shown, shown.contains("用户协议") && shown.contains("隐私政策"));
-        assertTrue(((TextView) protocol.findViewById(R.id.tv_protocol)).getText().length() > 20);
+        assertTrue(text(protocol, R.id.tv_protocol).length() > 20);
 
         click(hint.findViewById(R.id.tv_disagree));
         assertTrue(hint.isFinishing());

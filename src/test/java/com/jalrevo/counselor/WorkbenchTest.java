@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -29,7 +27,6 @@ import com.jalrevo.counselor.ui.work.activity.CrisisManagementActivity;
 import com.jalrevo.counselor.ui.work.activity.UpdateCaseVisibilityActivity;
 import com.necer.calendar.MonthCalendar;
 
-import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -87,40 +84,6 @@ public class WorkbenchTest extends AppTest {
         return next(main, CaseManagementActivity.class);
     }
 
-    /** Taps the dialog's button with that text. */
-    private static void button(Dialog dialog, String text) {
-        click(find(dialog.getWindow().getDecorView(), text));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a day on the page of pageMonth's month (7 columns Sunday first, 6 rows). */
-    private static void tapDay(MonthCalendar calendar, LocalDate pageMonth, LocalDate day) {
-        LocalDate first = pageMonth.withDayOfMonth(1);
-        first = first.minusDays(first.getDayOfWeek() % 7);
-        int cell = Days.daysBetween(first, day).getDays();
-        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7f;
-        float y = (cell / 7 + 0.5f) * calendar.getHeight() / 6f;
-        long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     @Test
     public void workbenchTilesOpenTheirScreens() {
         MainActivity main = workbench();
@@ -131,7 +94,7 @@ public class WorkbenchTest extends AppTest {
         next(main, CaseManagementActivity.class);
         tile(main, 1);
         WebViewActivity scale = next(main, WebViewActivity.class);
-        assertEquals("量表管理", ((TextView) scale.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("量表管理", text(scale, R.id.tv_title));
         assertTrue(Shadows.shadowOf((WebView) scale.findViewById(R.id.web_view)).getLastLoadedUrl().contains("scaleManagerVue"));
         tile(main, 2);
         next(main, CrisisManagementActivity.class);
@@ -194,7 +157,7 @@ public class WorkbenchTest extends AppTest {
         CaseManagementActivity cases = caseList();
         click(row(list(cases, R.id.list_case_management), 0).findViewById(R.id.tv_btn_look));
         WebViewActivity report = next(cases, WebViewActivity.class);
-        assertEquals("个案报告", ((TextView) report.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("个案报告", text(report, R.id.tv_title));
         assertTrue(loaded(report).contains("userCaseReport/index?app=android&ucId=5001&origin=0"));
     }
 
@@ -251,7 +214,7 @@ public class WorkbenchTest extends AppTest {
         click(row(orders, 0));
         assertFalse(dialog.isShowing());
         WebViewActivity page = webForResult(cases);
-        assertEquals("新建个案", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("新建个案", text(page, R.id.tv_title));
         assertTrue(loaded(page), loaded(page).endsWith("editingcase/basic?app=android&userPhone=" + order.getUserPhone()
                 + "&counselorPhone=" + PHONE + "&orderId=" + order.getOrderId() + "&counselorId=1001&origin=1"));
     }
@@ -267,12 +230,12 @@ public class WorkbenchTest extends AppTest {
         click(row(list, 1).findViewById(R.id.img_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认删除该草稿吗？"));
-        button(confirm, "确认");
+        tap(confirm.getWindow().getDecorView(), "确认");
         assertEquals("睡眠跟进记录|", titles(list));
 
         click(row(list, 0));
         WebViewActivity page = webForResult(drafts);
-        assertEquals("草稿箱", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("草稿箱", text(page, R.id.tv_title));
         assertTrue(loaded(page).endsWith("editingcase/basic?app=android&ucId=5005&origin=0"));
         click(page.findViewById(R.id.img_back));
         assertTrue(page.isFinishing());
@@ -301,7 +264,7 @@ public class WorkbenchTest extends AppTest {
             assertFalse(push.isShowing());
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认将危机上报到管理员吗？"));
-            button(confirm, "确认");
+            tap(confirm.getWindow().getDecorView(), "确认");
             assertFalse(confirm.isShowing());
             assertEquals(said, toast());
         }
