@@ -35,56 +35,10 @@ public class CrisisManagementBean extends BaseEntity {
             this.records = records;
         }
 
-        public static class RecordsBean {
-
-            private int ucId;
-            private String title;
-            private String ucNameStr;
-            private String createTime;
-            /**
-             * 1 shows the warning icon.
-             */
-            private int riskAccessment;
-
-            public int getUcId() {
-                return ucId;
-            }
-
-            public void setUcId(int ucId) {
-                this.ucId = ucId;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getUcNameStr() {
-                return ucNameStr;
-            }
-
-            public void setUcNameStr(String ucNameStr) {
-                this.ucNameStr = ucNameStr;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
-            public int getRiskAccessment() {
-                return riskAccessment;
-            }
-
-            public void setRiskAccessment(int riskAccessment) {
-                this.riskAccessment = riskAccessment;
-            }
+        /**
+         * A risk-flagged case: the fields of a case row.
+         */
+        public static class RecordsBean extends CaseRecordsBean {
         }
     }
 }
