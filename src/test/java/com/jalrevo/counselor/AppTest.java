@@ -105,7 +105,12 @@ public abstract class AppTest {
 
     /** Registers a counselor (this svr/RegisteredReq body) straight on the server, not through the app. */
     protected static void register(String json) throws IOException {
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "svr/RegisteredReq").post(RequestBody.create(
+        post("svr/RegisteredReq", json, "");
+    }
+
+    /** Posts a JSON body to the server from another client than the app, with this token (or none). */
+    protected static void post(String path, String json, String token) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).header("Token", token).post(RequestBody.create(
                 MediaType.parse("application/json"), json)).build()).execute().close();
     }
 

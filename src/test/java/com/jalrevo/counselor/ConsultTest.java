@@ -4,11 +4,14 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -57,8 +60,32 @@ public class ConsultTest extends AppTest {
         String newcomer = "13800000009";
         register("{\"Phone\":\"" + newcomer + "\",\"Name\":\"新老师\"}");
         MainActivity empty = next(signIn(newcomer), MainActivity.class);
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_empty).getVisibility());
-        assertEquals(0, conversations(empty).getAdapter().getItemCount());
+        View none = empty.findViewById(R.id.layout_empty);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        RecyclerView rows = conversations(empty);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        post("stub/userMsg", "{\"UserPhone\":\"13900000001\",\"CounselorPhone\":\"" + newcomer
+                + "\",\"TerraceId\":\"1\",\"Message\":\"你好\"}", "");
+        tick(5);
+        assertEquals(View.GONE, none.getVisibility());
+        View stale = row(rows, "小雨");
+        // removed from another client: the next poll shows layout_empty, which covers the old row and takes its touches
+        post("svr/RemoveTImMsgReq", "{\"UserPhone\":\"13900000001\",\"UserTerrace\":\"1\"}", sp("sp_key_user_token"));
+        tick(5);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        View tab = (View) rows.getParent();
+        int[] at = new int[2], origin = new int[2];
+        stale.getLocationInWindow(at);
+        tab.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + stale.getWidth() / 2f, y = at[1] - origin[1] + stale.getHeight() / 2f;
+        while (shadowOf(empty).getNextStartedActivity() != null) {
+            // drop the screens started before the touch
+        }
+        long t = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
     @Test

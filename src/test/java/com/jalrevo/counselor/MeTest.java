@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.jalrevo.counselor.bean.LoginBean;
 import com.jalrevo.counselor.dialog.ShareDialog;
 import com.jalrevo.counselor.ui.me.activity.ApplyWithDrawActivity;
@@ -168,7 +169,10 @@ public class MeTest extends AppTest {
         click(labels.findViewById(R.id.btn_choose));
         click(info.findViewById(R.id.cl_RegionList));
         labels = ShadowDialog.getLatestDialog();
-        click(row(labels.findViewById(R.id.list_label), "北京"));
+        // 北京 comes ticked: a tap unticks it
+        View beijing = row(labels.findViewById(R.id.list_label), "北京");
+        click(beijing);
+        assertFalse(beijing.findViewById(R.id.tv_label).isSelected());
         click(row(labels.findViewById(R.id.list_label), "杭州"));
         click(labels.findViewById(R.id.btn_choose));
         click(info.findViewById(R.id.tv_brithday));
@@ -184,10 +188,13 @@ public class MeTest extends AppTest {
         for (String mode : new String[]{"文字咨询", "语音咨询", "电话咨询"}) {
             click(row(modes, mode));
         }
+        assertEquals("", chosen(modes));
         click(info.findViewById(R.id.tv_refer));
         assertEquals("请选择咨询方式", toast());
         assertFalse(info.isFinishing());
 
+        // a mode tapped off and on again is kept
+        click(row(modes, "电话咨询"));
         click(row(modes, "线下咨询"));
         click(info.findViewById(R.id.tv_refer));
         assertEquals("保存成功", toast());
@@ -205,7 +212,8 @@ public class MeTest extends AppTest {
         assertEquals("浙江省杭州市滨江区", text(info, R.id.tv_address));
         assertEquals("广东省深圳市南山区", text(info, R.id.tv_chose_consult_site));
         assertEquals("350", text(info, R.id.edit_offline_price));
-        assertEquals("线下咨询\n", chosen(info.findViewById(R.id.list_consult_type)));
+        assertEquals("电话咨询\n线下咨询\n", chosen(info.findViewById(R.id.list_consult_type)));
+        assertEquals("[3,4]", JsonParser.parseString(server.counselor(PHONE)).getAsJsonObject().get("modes").toString());
     }
 
     @Test
