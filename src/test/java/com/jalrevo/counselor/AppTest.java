@@ -242,10 +242,14 @@ public abstract class AppTest {
     /** Taps a day on a month calendar showing page's month: 7 columns from Sunday, 6 rows from firstCell. */
     protected static void tapDay(View calendar, LocalDate page, LocalDate day) {
         int i = Days.daysBetween(firstCell(page), day).getDays();
-        float x = (i % 7 + 0.5f) * calendar.getWidth() / 7, y = (i / 7 + 0.5f) * calendar.getHeight() / 6;
+        touch(calendar, (i % 7 + 0.5f) * calendar.getWidth() / 7, (i / 7 + 0.5f) * calendar.getHeight() / 6);
+    }
+
+    /** A finger put down and lifted at (x, y) of the view, dispatched to it as the window would. */
+    protected static void touch(View root, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

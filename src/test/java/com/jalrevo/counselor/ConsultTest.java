@@ -4,14 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -77,15 +75,9 @@ public class ConsultTest extends AppTest {
         int[] at = new int[2], origin = new int[2];
         stale.getLocationInWindow(at);
         tab.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + stale.getWidth() / 2f, y = at[1] - origin[1] + stale.getHeight() / 2f;
-        while (shadowOf(empty).getNextStartedActivity() != null) {
-            // drop the screens started before the touch
-        }
-        long t = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-        assertNull(shadowOf(empty).getNextStartedActivity());
+        Intent before = shadowOf(empty).peekNextStartedActivity();
+        touch(tab, at[0] - origin[0] + stale.getWidth() / 2f, at[1] - origin[1] + stale.getHeight() / 2f);
+        assertSame(before, shadowOf(empty).peekNextStartedActivity());
     }
 
     @Test
