@@ -32,6 +32,7 @@ import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -251,6 +252,29 @@ public abstract class AppTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Runs r with the session ended elsewhere: the server refuses the app's token, so each request r makes fails. */
+    protected static void expired(Runnable r) {
+        String token = sp("sp_key_user_token");
+        SPUtils.getInstance().put("sp_key_user_token", "expired");
+        try {
+            r.run();
+        } finally {
+            SPUtils.getInstance().put("sp_key_user_token", token);
+        }
+    }
+
+    /** Runs r with its requests held back; they go out, and their answers come, when the result is triggered. */
+    protected static TestScheduler held(Runnable r) {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        try {
+            r.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        }
+        return held;
     }
 
     protected static String sp(String key) {
