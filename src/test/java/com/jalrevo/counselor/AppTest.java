@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -255,14 +256,21 @@ public abstract class AppTest {
     }
 
     /** Runs r with the session ended elsewhere: the server refuses the app's token, so each request r makes fails. */
-    protected static void expired(Runnable r) {
+    protected static <T> T expired(Supplier<T> r) {
         String token = sp("sp_key_user_token");
         SPUtils.getInstance().put("sp_key_user_token", "expired");
         try {
-            r.run();
+            return r.get();
         } finally {
             SPUtils.getInstance().put("sp_key_user_token", token);
         }
+    }
+
+    protected static void expired(Runnable r) {
+        expired(() -> {
+            r.run();
+            return null;
+        });
     }
 
     /** Runs r with its requests held back; they go out, and their answers come, when the result is triggered. */

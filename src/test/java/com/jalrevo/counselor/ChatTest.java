@@ -39,6 +39,8 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
+import io.reactivex.schedulers.TestScheduler;
+
 /** The chat with a client and the client's detail page, reached from a conversation row. */
 public class ChatTest extends AppTest {
 
@@ -56,6 +58,12 @@ public class ChatTest extends AppTest {
         assertEquals(20, list.getAdapter().getItemCount());
 
         SmartRefreshLayout refresh = chat.findViewById(R.id.refresh_layout);
+        // a page that failed (the session ended elsewhere) is asked for again
+        expired(() -> {
+            assertTrue(refresh.autoLoadMore());
+            tick(2);
+        });
+        assertEquals(20, list.getAdapter().getItemCount());
         assertTrue(refresh.autoLoadMore());
         tick(2);
         assertEquals(26, list.getAdapter().getItemCount());
@@ -67,6 +75,14 @@ public class ChatTest extends AppTest {
         tick(2);
         assertEquals(26, list.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
+
+        // 晴天's chat, whose first page failed: polling still brings what she writes
+        MainActivity main = open(MainActivity.class);
+        click(row(conversations(main), "晴天"));
+        ChatActivity unloaded = expired(() -> next(main, ChatActivity.class));
+        server.userSays("13900000003", "1", "还在吗");
+        tick(5);
+        assertTrue(texts(unloaded.findViewById(R.id.list_message)).contains("还在吗"));
     }
 
     @Test
@@ -74,6 +90,8 @@ public class ChatTest extends AppTest {
         ChatActivity chat = chat("小雨");
         RecyclerView list = chat.findViewById(R.id.list_message);
         int before = list.getAdapter().getItemCount();
+        // a dialog or focus loss pauses the chat without stopping it: polling goes on
+        resume(chat);
         server.userSays("13900000001", "1", "今晚又失眠了");
         tick(5);
         assertEquals(before + 1, list.getAdapter().getItemCount());
@@ -180,7 +198,13 @@ public class ChatTest extends AppTest {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            click(card.findViewById(R.id.tv_btn_affirm_item));
+            View affirm = card.findViewById(R.id.tv_btn_affirm_item);
+            TestScheduler replies = held(() -> click(affirm));
+            // the older notice tapped before the replies come: it opens its order, and the replies mark their own row
+            click(row(orders, "语音咨询已完成").findViewById(R.id.cl_main));
+            assertEquals("T3003", shadowOf(detail).getNextStartedActivity().getStringExtra("outTradeNo"));
+            replies.triggerActions();
+            idle();
         } finally {
             EventBus.getDefault().unregister(events);
         }

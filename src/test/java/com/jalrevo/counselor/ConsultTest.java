@@ -31,6 +31,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
+import io.reactivex.schedulers.TestScheduler;
+
 /** The consult tab: the live conversation list, removing a conversation, the tab badges and sending a scale. */
 public class ConsultTest extends AppTest {
 
@@ -71,6 +73,7 @@ public class ConsultTest extends AppTest {
         post("svr/RemoveTImMsgReq", "{\"UserPhone\":\"13900000001\",\"UserTerrace\":\"1\"}", sp("sp_key_user_token"));
         tick(5);
         assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(0, rows.getAdapter().getItemCount());
         View tab = (View) rows.getParent();
         int[] at = new int[2], origin = new int[2];
         stale.getLocationInWindow(at);
@@ -81,7 +84,7 @@ public class ConsultTest extends AppTest {
     }
 
     @Test
-    public void removeAConversationThroughTheSwipeMenu() {
+    public void removeAConversationThroughTheSwipeMenu() throws IOException {
         MainActivity main = home();
         SwipeRecyclerView list = conversations(main);
         // a conversation with a voice consultation has no 移除
@@ -95,6 +98,42 @@ public class ConsultTest extends AppTest {
         tick(5);
         assertFalse(texts(list).contains("小雨"));
         assertTrue(texts(list).contains("晴天"));
+
+        // 晴天 removed here; before the answer comes, a poll shows the list without 远山, removed elsewhere
+        server.userSays("13900000004", "1", "在吗");
+        tick(5);
+        list.smoothOpenRightMenu(list.getChildAdapterPosition(row(list, "晴天")));
+        tick(1);
+        TestScheduler answer = held(() -> click(row(row(list, "晴天").findViewById(R.id.swipe_right), "移除")));
+        post("svr/RemoveTImMsgReq", "{\"UserPhone\":\"13900000004\",\"UserTerrace\":\"1\"}", sp("sp_key_user_token"));
+        tick(5);
+        answer.triggerActions();
+        idle();
+        assertEquals("晴天 阿杰", names(list));
+        tick(5);
+        assertEquals("阿杰", names(list));
+
+        // after a removal, a row that scrolling brings in gets the menu of its own conversation
+        for (String user : new String[]{"13900000001", "13900000003", "13900000004"}) {
+            server.userSays(user, "1", "在吗");
+            server.userSays(user, "2", "在吗");
+        }
+        tick(5);
+        list.smoothOpenRightMenu(0);
+        tick(1);
+        click(row(list.getChildAt(0).findViewById(R.id.swipe_right), "移除"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tick(1);
+        assertFalse(texts(row(list, "阿杰")).contains("移除"));
+    }
+
+    /** The names on the rows shown, top down. */
+    private static String names(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            sb.append(sb.length() == 0 ? "" : " ").append(text(list.getChildAt(i), R.id.tv_name));
+        }
+        return sb.toString();
     }
 
     @Test

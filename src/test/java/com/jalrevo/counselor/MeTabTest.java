@@ -3,6 +3,7 @@ package com.jalrevo.counselor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +49,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,7 +62,15 @@ public class MeTabTest extends AppTest {
 
     @Test
     public void workPlanShowsTheDayTheCalendarAndTheBookings() {
-        WorkPlanActivity plan = next(meRow("工作计划"), WorkPlanActivity.class);
+        MainActivity main = meRow("工作计划");
+        // the day info never came (the session ended elsewhere): the notice icon does nothing
+        WorkPlanActivity unloaded = expired(() -> next(main, WorkPlanActivity.class));
+        Intent before = Shadows.shadowOf(unloaded).peekNextStartedActivity();
+        click(unloaded.findViewById(R.id.img_affirm));
+        assertSame(before, Shadows.shadowOf(unloaded).peekNextStartedActivity());
+
+        tap(main.findViewById(R.id.list_me_tab), "工作计划");
+        WorkPlanActivity plan = next(main, WorkPlanActivity.class);
         Miui10Calendar calendar = plan.findViewById(R.id.calendar);
         assertEquals(today.getYear() + "  " + today.getMonthOfYear(), text(plan, R.id.tv_selected_date));
         // one 班 mark per work day of the month, as many as the day info counts
@@ -201,9 +213,23 @@ public class MeTabTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         unread = clickable(box, "私聊无咨询师回复").findViewById(R.id.message_total_unread);
         assertEquals(View.GONE, unread.getVisibility());
+        // a read answered after the list, shown again, reloaded with a newer notice on top marks its own row
+        server.userSays("13900000003", "1", "老师，考试前睡不着");
+        resume(chats);
+        TestScheduler read = held(() -> tap(chats, "来访者晴天给您发送了消息，请及时回复"));
+        server.userSays("13900000004", "1", "在吗");
+        resume(chats);
+        read.triggerActions();
+        idle();
+        View list = chats.findViewById(R.id.list_order_message);
+        assertEquals(View.VISIBLE, row(list, "远山").findViewById(R.id.view_new_hint).getVisibility());
+        assertNotEquals(View.VISIBLE, row(list, "晴天").findViewById(R.id.view_new_hint).getVisibility());
 
         tap(box, "语音咨询");
         NoticeMessageActivity voice = next(box, NoticeMessageActivity.class);
+        // each card's button keeps its own colour
+        assertEquals(0xFF4A7DFF, color(clickable(voice, "来访者阿杰预约了语音咨询，请确认")));
+        assertEquals(0xFF999999, color(clickable(voice, "来访者小雨预约了语音咨询")));
         tap(voice, "确认");
         assertEquals("已确认该预约", toast());
         TextView button = clickable(voice, "来访者阿杰预约了语音咨询，请确认").findViewById(R.id.tv_btn_affirm_item);
@@ -272,6 +298,11 @@ public class MeTabTest extends AppTest {
     }
 
     /** Signs in, opens the me tab and taps its menu row with this title. */
+    /** The colour of a notice card's button. */
+    private static int color(View card) {
+        return ((GradientDrawable) card.findViewById(R.id.tv_btn_affirm_item).getBackground()).getColor().getDefaultColor();
+    }
+
     private MainActivity meRow(String title) {
         signIn();
         MainActivity main = open(MainActivity.class);

@@ -295,6 +295,12 @@ public class MeTest extends AppTest {
     @Test
     public void withdrawFromTheChosenChannel() {
         meTab();
+        // the amount never came (the session ended elsewhere): 申请 does nothing
+        click(me.findViewById(R.id.tv_btn_withdraw));
+        ApplyWithDrawActivity unloaded = expired(() -> next(main, ApplyWithDrawActivity.class));
+        click(unloaded.findViewById(R.id.tv_apply));
+        assertEquals("登录已失效，请重新登录", toast());
+
         click(me.findViewById(R.id.tv_btn_withdraw));
         ApplyWithDrawActivity apply = next(main, ApplyWithDrawActivity.class);
         assertEquals("镜象", text(apply, R.id.tv_channel));

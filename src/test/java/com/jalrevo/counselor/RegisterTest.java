@@ -190,7 +190,9 @@ public class RegisterTest extends AppTest {
 
         RegisterActivity register = next(channels, RegisterActivity.class);
         assertEquals("提交", text(register, R.id.btn_next));
-        click(register.findViewById(R.id.btn_next));
+        // a 镜象 channel is none for 语米: refused here, before anything is sent
+        click(find(register.findViewById(R.id.ll_channel), "心语咨询中心"));
+        held(() -> click(register.findViewById(R.id.btn_next)));
         assertEquals("请选择合作的渠道", toast());
         click(find(register.findViewById(R.id.ll_channel), "暖心驿站"));
         click(register.findViewById(R.id.btn_next));

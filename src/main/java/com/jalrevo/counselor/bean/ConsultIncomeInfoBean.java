@@ -49,7 +49,7 @@ public class ConsultIncomeInfoBean implements Serializable {
         this.RightBottomObj = RightBottomObj;
     }
 
-    public static class ConsultTypeInfo {
+    public static class ConsultTypeInfo implements Serializable {
 
         public String Title;
         public String Content;

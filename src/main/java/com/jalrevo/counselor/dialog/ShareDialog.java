@@ -78,15 +78,22 @@ public class ShareDialog extends BaseBottomDialog {
     }
 
     /**
-     * Registering a dismiss listener recycles the bitmap and drops the reference, so the caller
-     * must not reuse that bitmap afterwards.
+     * Once the dialog is dismissed, after the caller's listener, the bitmap is recycled and the
+     * reference dropped, so the caller must not reuse that bitmap afterwards.
      */
     @Override
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        if (bitmap != null) {
-            bitmap.recycle();
-            bitmap = null;
-        }
+    public void setOnDismissListener(final DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    bitmap = null;
+                }
+            }
+        });
     }
 }

@@ -9,7 +9,7 @@ import com.library.basemodule.mvp.IView;
 public interface ReadedSystemNoticeContract {
 
     /**
-     * Marks one notice read by its int id; success carries no data.
+     * Marks one notice read by its int id; success carries that id back.
      */
     interface Presenter {
         // 设置系统消息已读
@@ -18,7 +18,7 @@ public interface ReadedSystemNoticeContract {
 
     interface View extends IView {
         // 设置系统消息已读成功
-        void readedSystemNoticeSuccess();
+        void readedSystemNoticeSuccess(int messageNoticeId);
     }
 
 }

@@ -26,7 +26,7 @@ public interface SystemNoticeInfoContract {
         void SystemNoticeInfoSuccess(MessageNoticeInfoBean messageNoticeInfoBean);
 
         // 语音公告确认成功返回
-        void VoiceNoticeConfirmSuccess(String msg);
+        void VoiceNoticeConfirmSuccess(String msg, String outTradeNo);
     }
 
 }

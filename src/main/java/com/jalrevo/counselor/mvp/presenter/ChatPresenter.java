@@ -51,7 +51,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        getView().loadFailure(errorCode, errorMsg,"");
+                        getView().loadFailure(errorCode, errorMsg,"svr/MsgRecordReq2");
                     }
                 });
     }

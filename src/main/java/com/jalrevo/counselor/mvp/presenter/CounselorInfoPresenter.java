@@ -73,7 +73,7 @@ public class CounselorInfoPresenter extends BasePresenter<CounselorInfoContract.
         params.put("ModeList",convertToRequestBody(gson.toJson(ModeList)));
         // A null headImg leaves the image part out, and the request then carries text parts only.
         if (null != headImg) {
-            params.put(String.format("uploadFile\"; filename=\"" + headImg.getName()), RequestBody.create(MediaType.parse("image/*"), headImg));
+            params.put("uploadFile\"; filename=\"" + headImg.getName(), RequestBody.create(MediaType.parse("image/*"), headImg));
         }
         AppHttpUtils.getApiService().CounselorInfo(params)
                 .compose(RxHelper.ioMain())

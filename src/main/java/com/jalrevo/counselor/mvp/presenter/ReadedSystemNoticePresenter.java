@@ -42,9 +42,8 @@ public class ReadedSystemNoticePresenter extends BasePresenter<ReadedSystemNotic
                 .subscribe(new BaseObserver<BaseEntity>(activityRef.get(), false, false) {
                     @Override
                     public void onSuccess(BaseEntity bean) {
-                        // The entity is not read; the view is only told that the notice was
-                        // marked.
-                        getView().readedSystemNoticeSuccess();
+                        // The entity is not read; the view is only told which notice was marked.
+                        getView().readedSystemNoticeSuccess(id);
                     }
 
                     @Override

@@ -52,7 +52,7 @@ public class SystemNoticeInfoPresenter extends BasePresenter<SystemNoticeInfoCon
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        getView().loadFailure(code, msg, "");
+                        getView().loadFailure(code, msg, "svr/AndroidSystemNoticeInfoReq");
                     }
                 });
     }
@@ -80,8 +80,8 @@ public class SystemNoticeInfoPresenter extends BasePresenter<SystemNoticeInfoCon
                     @Override
                     public void onSuccess(BaseEntity bean) {
                         // Only the server's message text from getErrMsg reaches the view, not the
-                        // entity itself.
-                        getView().VoiceNoticeConfirmSuccess(bean.getErrMsg());
+                        // entity itself, with the order that was confirmed.
+                        getView().VoiceNoticeConfirmSuccess(bean.getErrMsg(), outTradeNo);
                     }
 
                     @Override

@@ -31,9 +31,9 @@ public class LabelSelectAdapter extends BaseQuickAdapter<LabelItemBean, BaseView
     public void setList(@Nullable Collection<? extends LabelItemBean> list) {
         super.setList(list);
         // Rebuild the selection from scratch so labels from a previous list don't stay selected.
-        // It is filled from the beans whose flag is 1.
+        // It is filled from the beans whose flag is 1; a null list leaves it empty.
         seletectLabelList = new ArrayList<>();
-        for (LabelItemBean bean : list) {
+        for (LabelItemBean bean : getData()) {
             if (bean.getIsSelected() == 1) {
                 seletectLabelList.add(bean);
             }

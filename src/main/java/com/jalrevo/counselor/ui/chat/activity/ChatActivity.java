@@ -77,7 +77,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void run() {
             // The task reposts itself before polling, so it repeats every 5 s until
-            // removeCallbacks(task) runs in onPause or onDestroy.
+            // removeCallbacks(task) runs in onStop or onDestroy.
             handler.postDelayed(this, 5000);//设置延迟时间，此处是5秒
             chatPresenter.MsgRecord(Partner, SelfPhone, userBean.getTerraceId());
         }
@@ -367,12 +367,22 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void loadFailure(int errorcode, String err, String requestName) {
         super.loadFailure(errorcode, err, requestName);
-        requestName.equals("svr/RecvMsgReq2");
+        // A failed history page is asked for again by the next load-more. Polling starts even
+        // when the first page failed.
+        if (requestName.equals("svr/MsgRecordReq2")) {
+            PageIndex--;
+            refreshLayout.finishLoadMore(false);
+            if (PageIndex == 0) {
+                getRecordNet();
+            }
+        }
     }
 
 
     private void getRecordNet() {
-        // Runs the task at once; from then on it reposts itself every 5 s.
+        // Runs the task at once; from then on it reposts itself every 5 s. A chain already queued
+        // is dropped first, so only one runs.
+        handler.removeCallbacks(task);
         handler.post(task);
     }
 
@@ -462,8 +472,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         handler.removeCallbacks(task);
 
     }
@@ -471,7 +481,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Polling resumes on return, after onPause removed it.
+        // Polling resumes on return, after onStop removed it.
         getRecordNet();
     }
 

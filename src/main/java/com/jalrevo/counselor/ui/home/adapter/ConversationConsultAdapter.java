@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.library.basemodule.util.glide.GlideUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.bean.RecodeListBean;
@@ -67,9 +68,11 @@ public class ConversationConsultAdapter extends RecyclerView.Adapter<Conversatio
     @Override
     public void onBindViewHolder(@NonNull ConsultHolder holder, int position) {
         RecodeListBean data = datas.get(position);
-        // The avatar is loaded only when a URL is present.
+        // The avatar is loaded only when a URL is present; otherwise a recycled row's one is cleared.
         if (data.getUserHeaderimage() != null) {
             GlideUtils.intoCircle(holder.imgFaceUrl, data.getUserHeaderimage());
+        } else {
+            Glide.with(holder.imgFaceUrl).clear(holder.imgFaceUrl);
         }
         holder.tvName.setText(data.getUserNickname());
         holder.tvMessage.setText(data.getLastMsg());
@@ -92,14 +95,18 @@ public class ConversationConsultAdapter extends RecyclerView.Adapter<Conversatio
                 }
             }
         });
-        // Color and size are applied only when the record supplies them. The color string must be
-        // in a form Color.parseColor accepts, for example "#FF0000". The size is passed to
-        // setTextSize(float), which treats it as sp.
+        // Color and size are applied when the record supplies them, else the layout's #3896F3 and
+        // 12sp. The color string must be in a form Color.parseColor accepts, for example "#FF0000".
+        // The size is passed to setTextSize(float), which treats it as sp.
         if (data.getVoiceTypeColor() != null && !data.getVoiceTypeColor().isEmpty()) {
             holder.tvVoiceType.setTextColor(Color.parseColor(data.getVoiceTypeColor()));
+        } else {
+            holder.tvVoiceType.setTextColor(Color.parseColor("#3896F3"));
         }
         if (data.getVoiceTypeFont() > 0) {
             holder.tvVoiceType.setTextSize((float) data.getVoiceTypeFont());
+        } else {
+            holder.tvVoiceType.setTextSize(12);
         }
         holder.tvVoiceType.setText(data.getVoiceTypeStr());
     }

@@ -67,7 +67,7 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
     private List<RecodeListBean> listData;
     private TextConsulRecordPresenter textConsulRecordPresenter;
     private String phone;
-    private int removePosition = -1;
+    private RecodeListBean removeData;
 
     public static TextConsultFragment newInstance() {
         return new TextConsultFragment();
@@ -166,7 +166,7 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
                         .setWidth(width)
                         .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 // Only conversations without voice consultations can be removed
-                if (listData != null && listData.get(position).getVoiceCount() == 0) {
+                if (listData != null && adapter.getDatas().get(position).getVoiceCount() == 0) {
                     rightMenu.addMenuItem(deleteItem);
                 }
             }
@@ -175,10 +175,10 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
         listConsult.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                // The position is remembered so removeTimMsgSuccess can drop the row. The row
-                // stays visible until the server confirms.
-                removePosition = adapterPosition;
+                // The row is remembered so removeTimMsgSuccess can drop it. The row stays
+                // visible until the server confirms.
                 RecodeListBean data = adapter.getDatas().get(adapterPosition);
+                removeData = data;
                 textConsulRecordPresenter.removeTimMsg(data.getUserPhone(), data.getCounselorPhone(), data.getTerraceId());
             }
         });
@@ -221,23 +221,25 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
         if (textConsultRecordBean == null || textConsultRecordBean.getMsgList().size() == 0) {
             viewEmpty.setVisibility(View.VISIBLE);
             listData.clear();
+            adapter.setDataProvider(listData);
         } else {
             viewEmpty.setVisibility(View.GONE);
             adapter.setDataProvider(textConsultRecordBean.getMsgList());
-            // listData keeps the server's list for the swipe-menu voice-count check, while the
-            // adapter holds its own copy.
+            // listData keeps the server's list, while the adapter holds its own copy, which the
+            // swipe menu reads.
             listData = textConsultRecordBean.getMsgList();
         }
     }
 
     @Override
     public void removeTimMsgSuccess() {
-        // The index is checked against the current rows, because a poll may have replaced the list
-        // between the remove request and this reply.
-        if (removePosition >= 0 && removePosition < adapter.getDatas().size()) {
+        // The row is looked up in the current rows, because a poll may have replaced the list
+        // between the remove request and this reply; then the next poll drops it.
+        int removePosition = adapter.getDatas().indexOf(removeData);
+        if (removePosition >= 0) {
             adapter.getDatas().remove(removePosition);
+            adapter.notifyItemRemoved(removePosition);
         }
-        adapter.notifyItemRemoved(removePosition);
     }
 
 

@@ -78,8 +78,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 if (ID != null && !ID.isEmpty()) {
-                    // ID picks which channel's reseller id is sent. For any other ID, ResellerId
-                    // keeps its previous value.
+                    // ID picks which channel's reseller id is sent, and that channel must be
+                    // chosen. For any other ID, ResellerId keeps its previous value.
                     switch (ID) {
                         case "1":
                             ResellerId = jxResellerId;
@@ -87,6 +87,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         case "2":
                             ResellerId = ymResellerId;
                             break;
+                    }
+                    if (ResellerId == null || ResellerId.isEmpty()) {
+                        ToastUtils.showShort("请选择合作的渠道");
+                        return;
                     }
                     registeredPresenter.terraceAuthentication(Phone, ID, ResellerId);
                 } else {

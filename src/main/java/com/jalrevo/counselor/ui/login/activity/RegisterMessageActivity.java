@@ -585,7 +585,8 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
         String JsonData = new GetJsonDataUtil().getJson(this, "BRCity.json");//获取assets目录下的json文件数据
 
         ArrayList<JsonCityBean> jsonCityBeans = parseData(JsonData);//用Gson 转成实体
-        optionsDistrict1Items = jsonCityBeans;
+        ArrayList<ArrayList<String>> district2Items = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> district3Items = new ArrayList<>();
 
         for (int i = 0; i < jsonCityBeans.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -626,14 +627,22 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
             /**
              * 添加城市数据
              */
-            optionsDistrict2Items.add(CityList);
+            district2Items.add(CityList);
 
             /**
              * 添加地区数据
              */
-            optionsDistrict3Items.add(Province_AreaList);
+            district3Items.add(Province_AreaList);
         }
-
+        // Handed to the UI thread whole, so a picker opened meanwhile reads no half-built lists.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                optionsDistrict1Items = jsonCityBeans;
+                optionsDistrict2Items = district2Items;
+                optionsDistrict3Items = district3Items;
+            }
+        });
     }
 
     /**

@@ -83,7 +83,10 @@ public class ApplyWithDrawActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(new Intent(this, ApplyWithDrawChannelActivity.class).putExtra("data", data).putExtra("Terrace", Terrace), REQUESTCODE);
                 break;
             case R.id.tv_apply:
-                // Order ids come from the latest info response stored in bean.
+                // Order ids come from the latest info response stored in bean; none has come yet.
+                if (bean == null) {
+                    break;
+                }
                 withDrawPresenter.WithdrawDeposit(Phone, Terrace, bean.getOrderIds());
                 break;
         }

@@ -113,7 +113,7 @@ public class ApplyWithDrawChannelActivity extends BaseActivity {
     private Drawable makeDrawable(int resId) {
         Drawable drawable = getApplicationContext().getResources().getDrawable(resId);
         // setCompoundDrawables uses the drawable's own bounds, so they must be set before use.
-        drawable.setBounds(1, 1, drawable.getMinimumHeight(), drawable.getMinimumWidth());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
         return drawable;
     }

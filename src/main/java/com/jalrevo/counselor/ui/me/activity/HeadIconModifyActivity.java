@@ -131,12 +131,6 @@ public class HeadIconModifyActivity extends BaseActivity implements View.OnClick
                         data.getCounselorInfo().getOfflineDetailAddress(),
                         data.getCounselorInfo().getModeList(),
                         new File(iconPath));
-                // The caller gets the path as soon as the request is issued, without waiting for a
-                // response; CounselorInfoSuccess does nothing.
-                Intent intent = new Intent();
-                intent.putExtra("iconPath",iconPath);
-                setResult(274,intent);
-                finish();
                 break;
             default:
                 break;
@@ -145,5 +139,10 @@ public class HeadIconModifyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void CounselorInfoSuccess(CounselorInfoBean data) {
+        // The caller gets the path once the server has saved the new icon.
+        Intent intent = new Intent();
+        intent.putExtra("iconPath",iconPath);
+        setResult(274,intent);
+        finish();
     }
 }

@@ -441,7 +441,8 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
     private void initJsonData() {//解析数据
         String  jsonData = new GetJsonDataUtil().getJson(this, "BRCity.json");//获取json文件数据
         ArrayList<JsonCityBean> jsonCityBeanList = parseData(jsonData);//用Gson 转成实体
-        optionsDistrict1Items = jsonCityBeanList;
+        ArrayList<ArrayList<String>> district2Items = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> district3Items = new ArrayList<>();
         /**
          * 添加城市数据
          */
@@ -479,9 +480,18 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                 city_AreaList.add("");
                 area_List.add(city_AreaList);
             }
-            optionsDistrict2Items.add(cityList);
-            optionsDistrict3Items.add(area_List);
+            district2Items.add(cityList);
+            district3Items.add(area_List);
         }
+        // Handed to the UI thread whole, so a picker opened meanwhile reads no half-built lists.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                optionsDistrict1Items = jsonCityBeanList;
+                optionsDistrict2Items = district2Items;
+                optionsDistrict3Items = district3Items;
+            }
+        });
     }
 
     /**

@@ -46,11 +46,6 @@ public class NoticeMessageActivity extends BaseActivity implements SystemNoticeI
     private int NoticeTypeId;
     private SystemNoticeInfoPresenter systemNoticeInfoPresenter;
     private ReadedSystemNoticePresenter readedSystemNoticePresenter;
-    /**
-     * Index of the last tapped row. Both success callbacks update the row at this index, and they
-     * read it when the response arrives, not when the tap happened.
-     */
-    private int clickPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +108,6 @@ public class NoticeMessageActivity extends BaseActivity implements SystemNoticeI
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_btn_affirm_item) {//确认
-                    clickPosition = position;
                     switch (NoticeTypeId) {
                         case 5://语音咨询
                         case 10://电话咨询
@@ -142,7 +136,6 @@ public class NoticeMessageActivity extends BaseActivity implements SystemNoticeI
                             break;
                     }
                 } else if (view.getId() == R.id.cl_main) {//点击item
-                    clickPosition = position;
                     if (orderMessageAdapter.getData().get(position).getIsResponed() == 0) {
                         readedSystemNoticePresenter.readedSystemNotice(orderMessageAdapter.getData().get(position).getId());
                     }
@@ -180,28 +173,37 @@ public class NoticeMessageActivity extends BaseActivity implements SystemNoticeI
 
 
     @Override
-    public void VoiceNoticeConfirmSuccess(String msg) {
-        // Status "2" stops the button path above from confirming this row again.
-        orderMessageAdapter.getData().get(clickPosition).setStatus("2");
-        orderMessageAdapter.getData().get(clickPosition).setBtnTitle("已确认");
-        orderMessageAdapter.getData().get(clickPosition).setBtnBgColor("#999999");
-        orderMessageAdapter.notifyItemChanged(clickPosition);
+    public void VoiceNoticeConfirmSuccess(String msg, String outTradeNo) {
+        // Status "2" stops the button path above from confirming this order's rows again. The
+        // rows are looked up now: a refresh may have moved them since the tap.
+        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
+            if (outTradeNo.equals(orderMessageAdapter.getData().get(i).getOutTradeNo())) {
+                orderMessageAdapter.getData().get(i).setStatus("2");
+                orderMessageAdapter.getData().get(i).setBtnTitle("已确认");
+                orderMessageAdapter.getData().get(i).setBtnBgColor("#999999");
+                orderMessageAdapter.notifyItemChanged(i);
+            }
+        }
         ToastUtils.showShort(msg);
     }
 
     @Override
-    public void readedSystemNoticeSuccess() {
-        orderMessageAdapter.getData().get(clickPosition).setIsResponed(1);
-        orderMessageAdapter.notifyItemChanged(clickPosition);
+    public void readedSystemNoticeSuccess(int messageNoticeId) {
+        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
+            if (orderMessageAdapter.getData().get(i).getId() == messageNoticeId) {
+                orderMessageAdapter.getData().get(i).setIsResponed(1);
+                orderMessageAdapter.notifyItemChanged(i);
+            }
+        }
         // Tells EventBus subscribers that a notice changed to read.
         EventBus.getDefault().post(new MessageEvent());
     }
 
     @Override
     public void loadFailure(int code, String errMsg, String method) {
-        // Only later pages are rolled back and reported to the load-more footer. A failure on page
-        // 1 leaves the current list as it is.
-        if (PageIndex != 1) {
+        // Only a failed later page is rolled back and reported to the load-more footer. A failure on
+        // page 1, or of a mark-read or confirm, leaves the current list as it is.
+        if (PageIndex != 1 && method.equals("svr/AndroidSystemNoticeInfoReq")) {
             PageIndex--;
             orderMessageAdapter.getLoadMoreModule().loadMoreFail();
         }

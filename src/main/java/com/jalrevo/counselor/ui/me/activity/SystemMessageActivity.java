@@ -61,10 +61,10 @@ public class SystemMessageActivity extends BaseActivity implements SystemNoticeL
 
     @Override
     public void SystemNoticeListSuccess(NoticeListBoxBean data) {
-        // On an empty list only the empty view changes, and rows already in llList are left as
-        // they are.
+        // An empty list shows the empty view and drops the rows shown before.
         if (data.getData().size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            llList.removeAllViews();
         } else {
             emptyView.setVisibility(View.GONE);
             // Cleared before adding so a refresh does not append duplicate rows.

@@ -193,7 +193,10 @@ public class WorkPlanActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.img_affirm:
                 // Reads the notice entrance from the last day-info response, which
-                // MyWorkDayInfoSuccess stores.
+                // MyWorkDayInfoSuccess stores; none has come yet.
+                if (myWorkDayInfoBean == null) {
+                    break;
+                }
                 startActivity(new Intent(this, NoticeMessageActivity.class)
                         .putExtra("NoticeTypeId", myWorkDayInfoBean.getData().getNoticeEntrance().getNoticeTypeId())
                         .putExtra("title",myWorkDayInfoBean.getData().getNoticeEntrance().getNoticeTitle()));

@@ -104,7 +104,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStatusContrac
 
     private Drawable makeDrawable(int id) {
         Drawable checkDrawable = getApplicationContext().getResources().getDrawable(id);
-        checkDrawable.setBounds(1, 1, checkDrawable.getMinimumHeight(), checkDrawable.getMinimumWidth());
+        checkDrawable.setBounds(0, 0, checkDrawable.getMinimumWidth(), checkDrawable.getMinimumHeight());
         return checkDrawable;
     }
 

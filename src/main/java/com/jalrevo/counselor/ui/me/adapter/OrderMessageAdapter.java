@@ -43,8 +43,8 @@ public class OrderMessageAdapter extends BaseQuickAdapter<SystemNoticeItemBean, 
             holder.setVisible(R.id.img_arrow, false);
             holder.setVisible(R.id.tv_btn_affirm_item, true);
             // The button background must be a GradientDrawable, and btnBgColor must parse whenever
-            // btnTitle is non-empty.
-            GradientDrawable gd = (GradientDrawable) holder.getView(R.id.tv_btn_affirm_item).getBackground();
+            // btnTitle is non-empty. Mutated, so each row's button keeps its own colour.
+            GradientDrawable gd = (GradientDrawable) holder.getView(R.id.tv_btn_affirm_item).getBackground().mutate();
             gd.setColor(Color.parseColor(data.getBtnBgColor()));
 
             holder.setText(R.id.tv_btn_affirm_item, data.getBtnTitle());

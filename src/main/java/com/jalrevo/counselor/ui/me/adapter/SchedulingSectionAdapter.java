@@ -114,7 +114,8 @@ public class SchedulingSectionAdapter extends SectionedRecyclerViewAdapter<Sched
         }
 
 
-        // Click handling is attached only when IsConfirm is "0"; IsConfirm must be non-null.
+        // Click handling is attached only when IsConfirm is "0", and dropped from a recycled view
+        // otherwise; IsConfirm must be non-null.
         if (IsConfirm.equals("0")) {//可编辑
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,6 +140,8 @@ public class SchedulingSectionAdapter extends SectionedRecyclerViewAdapter<Sched
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }

@@ -49,12 +49,6 @@ public class PatientOrderFragment extends BaseFragment implements ReadedSystemNo
      */
     private int PageSize = 10;
     private int PageIndex = 1;
-    /**
-     * Stays -1 until a row is tapped. Both success callbacks index the adapter with it, so they
-     * rely on a tap having set it. A second tap before a reply arrives redirects that reply's
-     * update to the newer row.
-     */
-    private int clickPosition = -1;//item点击的position
     private int NoticeTypeId;
     private RecyclerView list;
     private OrderMessageAdapter orderMessageAdapter;
@@ -123,20 +117,17 @@ public class PatientOrderFragment extends BaseFragment implements ReadedSystemNo
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_btn_affirm_item) {
-                    clickPosition = position;
                     // Only status "1" can be confirmed. Status must not be null for equals(). The
                     // confirm call sends the row's dutyId, outTradeNo and "1".
                     if (orderMessageAdapter.getData().get(position).getStatus().equals("1")) {
                         systemNoticeInfoPresenter.voiceNoticeConfirm(orderMessageAdapter.getData().get(position).getDutyId(), orderMessageAdapter.getData().get(position).getOutTradeNo(), "1");
                         // getIsResponed() == 0 marks an unread row. Confirming also marks it read,
-                        // so both requests may be in flight at once, and both callbacks update the
-                        // row at clickPosition.
+                        // so both requests may be in flight at once; each reply finds its own row.
                         if (orderMessageAdapter.getData().get(position).getIsResponed() == 0) {
                             readedSystemNoticePresenter.readedSystemNotice(orderMessageAdapter.getData().get(position).getId());
                         }
                     }
                 } else if (view.getId() == R.id.cl_main) {
-                    clickPosition = position;
                     if (orderMessageAdapter.getData().get(position).getIsResponed() == 0) {
                         readedSystemNoticePresenter.readedSystemNotice(orderMessageAdapter.getData().get(position).getId());
                     }
@@ -173,11 +164,15 @@ public class PatientOrderFragment extends BaseFragment implements ReadedSystemNo
     private ReadedSystemNoticePresenter readedSystemNoticePresenter;
 
     @Override
-    public void readedSystemNoticeSuccess() {//标记已读后更新UI
+    public void readedSystemNoticeSuccess(int messageNoticeId) {//标记已读后更新UI
         // Mirrors the server change locally. Setting isResponed to 1 keeps later taps from sending
-        // another read request.
-        orderMessageAdapter.getData().get(clickPosition).setIsResponed(1);
-        orderMessageAdapter.notifyItemChanged(clickPosition);
+        // another read request. The row is looked up now: a refresh may have moved it since the tap.
+        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
+            if (orderMessageAdapter.getData().get(i).getId() == messageNoticeId) {
+                orderMessageAdapter.getData().get(i).setIsResponed(1);
+                orderMessageAdapter.notifyItemChanged(i);
+            }
+        }
 
         // Posted on the default EventBus so any subscriber can react to a notice being read.
         EventBus.getDefault().post(new MessageEvent());
@@ -191,13 +186,17 @@ public class PatientOrderFragment extends BaseFragment implements ReadedSystemNo
     }
 
     @Override
-    public void VoiceNoticeConfirmSuccess(String msg) {
-        // After status becomes "2", the status "1" check blocks a second confirm on this row. The
-        // grey "已确认" button shows the confirmed state.
-        orderMessageAdapter.getData().get(clickPosition).setStatus("2");
-        orderMessageAdapter.getData().get(clickPosition).setBtnTitle("已确认");
-        orderMessageAdapter.getData().get(clickPosition).setBtnBgColor("#999999");
-        orderMessageAdapter.notifyItemChanged(clickPosition);
+    public void VoiceNoticeConfirmSuccess(String msg, String outTradeNo) {
+        // After status becomes "2", the status "1" check blocks a second confirm on this order's
+        // rows. The grey "已确认" button shows the confirmed state.
+        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
+            if (outTradeNo.equals(orderMessageAdapter.getData().get(i).getOutTradeNo())) {
+                orderMessageAdapter.getData().get(i).setStatus("2");
+                orderMessageAdapter.getData().get(i).setBtnTitle("已确认");
+                orderMessageAdapter.getData().get(i).setBtnBgColor("#999999");
+                orderMessageAdapter.notifyItemChanged(i);
+            }
+        }
 
         ToastUtils.showShort(msg);
     }
