@@ -3,6 +3,7 @@ package com.jalrevo.counselor;
 import static com.jalrevo.counselor.ConsultTest.conversations;
 import static com.jalrevo.counselor.ConsultTest.launcherBadge;
 import static com.jalrevo.counselor.ConsultTest.tick;
+import static com.jalrevo.counselor.WorkbenchTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.jalrevo.counselor.event.MessageEvent;
 import com.jalrevo.counselor.ui.WebViewActivity;
 import com.jalrevo.counselor.ui.chat.activity.ChatActivity;
@@ -151,6 +156,13 @@ public class ChatTest extends AppTest {
         tick(1);
         RecyclerView cases = page(detail, PatientCaseFragment.class);
         assertTrue(texts(cases), texts(cases).contains("睡眠困扰个案"));
+        // after a pull, the footer asks for page 2, which fails: a tap on the footer asks again
+        held(() -> pull((SwipeRefreshLayout) cases.getParent())).triggerActions();
+        expired(AppTest::idle);
+        BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) cases.getAdapter()).getLoadMoreModule();
+        assertEquals(LoadMoreStatus.Fail, more.getLoadMoreStatus());
+        click(cases.getChildAt(cases.getChildCount() - 1));
+        assertEquals(LoadMoreStatus.End, more.getLoadMoreStatus());
         click(cases.getChildAt(0).findViewById(R.id.tv_btn_look));
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -67,7 +67,7 @@ public class WorkbenchTest extends AppTest {
     }
 
     /** What a pull does once it is let go far enough: the layout's listener is called. */
-    private static void pull(SwipeRefreshLayout layout) {
+    static void pull(SwipeRefreshLayout layout) {
         try {
             java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
             f.setAccessible(true);
@@ -114,13 +114,22 @@ public class WorkbenchTest extends AppTest {
         CaseManagementActivity cases = caseList();
         RecyclerView list = list(cases, R.id.list_case_management);
         assertEquals("睡眠困扰个案|考试焦虑个案|家庭关系个案|", titles(list));
-        // a swipe to the end shows the footer, which asks for page 2; it is empty: load-more ends
-        list.scrollBy(0, 10000);
-        idle();
+        // a swipe to the end shows the footer, which asks for page 2; it fails: a tap on the footer asks again
+        expired(() -> {
+            list.scrollBy(0, 10000);
+            idle();
+        });
+        assertEquals(LoadMoreStatus.Fail, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus());
+        click(row(list, 3));
+        // it is empty: load-more ends
         assertEquals(LoadMoreStatus.End, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus());
 
+        // a search that fails says so, and the spinner stops
         EditText search = cases.findViewById(R.id.edit_search);
         search.setText("小雨");
+        expired(() -> search.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        assertEquals("登录已失效，请重新登录", toast());
+        assertFalse(((SwipeRefreshLayout) cases.findViewById(R.id.refresh_layout)).isRefreshing());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals("睡眠困扰个案|", titles(list));
@@ -244,8 +253,12 @@ public class WorkbenchTest extends AppTest {
         // what is on screen goes; the result reloads the server's list, which no longer has the deleted one
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).setList(null);
         Shadows.shadowOf(drafts).receiveResult(page.getIntent(), WebViewActivity.RESULT_CODE, null);
-        idle();
+        // the footer, laid out under it, asks for page 2, which fails: a tap on the footer asks again
+        expired(AppTest::idle);
         assertEquals("睡眠跟进记录|", titles(list));
+        assertEquals(LoadMoreStatus.Fail, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus());
+        click(row(list, 1));
+        assertEquals(LoadMoreStatus.End, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus());
     }
 
     @Test
@@ -268,6 +281,12 @@ public class WorkbenchTest extends AppTest {
             assertFalse(confirm.isShowing());
             assertEquals(said, toast());
         }
+        // with the session ended elsewhere the report fails, and says why
+        click(row(list, 0).findViewById(R.id.img_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        expired(() -> tap(confirm, "确认"));
+        assertEquals("登录已失效，请重新登录", toast());
     }
 
     @Test

@@ -158,18 +158,21 @@ public class CaseDraftsActivity extends BaseActivity implements CaseManagementCo
 
     @Override
     public void userCaseBasicError(int code, String msg) {
-        // Undoes the load-more increment so the next load-more asks for the same page again. Never
-        // goes below 1.
+        // Undoes the load-more increment so the next load-more asks for the same page again, and
+        // shows the footer's retry state. Never goes below 1.
         if (PageIndex>1){
             PageIndex--;
+            caseDraftsAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
     public void showLoading() {
-        // Only first-page loads show the pull spinner. Load-more has its own footer.
+        // Only first-page loads show the pull spinner. Load-more has its own footer, and waits
+        // until page 1 has answered.
         if (PageIndex == 1) {
             refreshLayout.setRefreshing(true);
+            caseDraftsAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 
@@ -177,6 +180,7 @@ public class CaseDraftsActivity extends BaseActivity implements CaseManagementCo
     public void hideLoading() {
         super.hideLoading();
         refreshLayout.setRefreshing(false);
+        caseDraftsAdapter.getLoadMoreModule().setEnableLoadMore(true);
     }
 
     @Override

@@ -292,6 +292,7 @@ public class CaseManagementActivity extends BaseActivity implements View.OnClick
         // later page ends load-more.
         if (PageIndex == 1) {
             refreshLayout.setRefreshing(false);
+            caseManagementAdapter.getLoadMoreModule().setEnableLoadMore(true);
             caseManagementAdapter.setList(userCaseBasicBean.getData().getRecords());
         } else {
             if (userCaseBasicBean.getData().getRecords().size() == 0) {
@@ -305,18 +306,25 @@ public class CaseManagementActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void userCaseBasicError(int code, String msg) {
-        // Undoes the load-more increment so the same page is retried next time. Never goes below
-        // 1.
+        // Toasts the message, so a failed search or date range is not taken for its result. Undoes
+        // the load-more increment so the same page is retried next time, and shows the footer's
+        // retry state. Never goes below 1. A failed page 1 stops the spinner.
+        loadFailure(code, msg, "");
         if (PageIndex > 1) {
             PageIndex--;
+            caseManagementAdapter.getLoadMoreModule().loadMoreFail();
+        } else {
+            refreshLayout.setRefreshing(false);
+            caseManagementAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 
     @Override
     public void showLoading() {
-        // Only page-1 loads show the pull spinner.
+        // Only page-1 loads show the pull spinner. Load-more waits until page 1 has answered.
         if (PageIndex == 1) {
             refreshLayout.setRefreshing(true);
+            caseManagementAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 

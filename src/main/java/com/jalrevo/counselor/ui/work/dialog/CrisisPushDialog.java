@@ -51,10 +51,9 @@ public class CrisisPushDialog extends BaseBottomDialog {
                         .setOnConfirmClickListener(new OnConfirmClickListener() {
                             @Override
                             public void onConfirmClick(Dialog dialog, View view) {
-                                // A new presenter is created for each confirmation. Only the
-                                // success callback acts: it toasts the server's message. The
-                                // loading and failure callbacks do nothing, so a failed report
-                                // shows nothing to the user.
+                                // A new presenter is created for each confirmation. Success
+                                // toasts the server's message, and failure toasts why it failed.
+                                // The loading callbacks do nothing.
                                 new CrisisManagementPresenter(new CrisisManagementContract.View() {
                                     @Override
                                     public void showLoading() {
@@ -68,7 +67,7 @@ public class CrisisPushDialog extends BaseBottomDialog {
 
                                     @Override
                                     public void loadFailure(int code, String msg, String remark) {
-
+                                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

@@ -137,9 +137,10 @@ public class PatientCaseFragment extends BaseFragment implements PatientDetailCo
     @Override
     public void showLoading() {
         // Only first-page loads show the pull-to-refresh spinner. Load-more uses the adapter's own
-        // footer.
+        // footer, and waits until page 1 has answered.
         if (page == 1) {
             refreshLayout.setRefreshing(true);
+            patientCaseAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 
@@ -147,6 +148,17 @@ public class PatientCaseFragment extends BaseFragment implements PatientDetailCo
     public void hideLoading() {
         if (page == 1) {
             refreshLayout.setRefreshing(false);
+            patientCaseAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        }
+    }
+
+    @Override
+    public void loadFailure(int code, String msg, String requestName) {
+        super.loadFailure(code, msg, requestName);
+        // A failed later page drops back one page and shows the load-more retry state.
+        if (page != 1) {
+            page--;
+            patientCaseAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
