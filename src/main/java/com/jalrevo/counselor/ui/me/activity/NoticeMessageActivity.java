@@ -176,25 +176,13 @@ public class NoticeMessageActivity extends BaseActivity implements SystemNoticeI
     public void VoiceNoticeConfirmSuccess(String msg, String outTradeNo) {
         // Status "2" stops the button path above from confirming this order's rows again. The
         // rows are looked up now: a refresh may have moved them since the tap.
-        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
-            if (outTradeNo.equals(orderMessageAdapter.getData().get(i).getOutTradeNo())) {
-                orderMessageAdapter.getData().get(i).setStatus("2");
-                orderMessageAdapter.getData().get(i).setBtnTitle("已确认");
-                orderMessageAdapter.getData().get(i).setBtnBgColor("#999999");
-                orderMessageAdapter.notifyItemChanged(i);
-            }
-        }
+        orderMessageAdapter.setConfirmed(outTradeNo);
         ToastUtils.showShort(msg);
     }
 
     @Override
     public void readedSystemNoticeSuccess(int messageNoticeId) {
-        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
-            if (orderMessageAdapter.getData().get(i).getId() == messageNoticeId) {
-                orderMessageAdapter.getData().get(i).setIsResponed(1);
-                orderMessageAdapter.notifyItemChanged(i);
-            }
-        }
+        orderMessageAdapter.setReaded(messageNoticeId);
         // Tells EventBus subscribers that a notice changed to read.
         EventBus.getDefault().post(new MessageEvent());
     }

@@ -22,6 +22,33 @@ public class OrderMessageAdapter extends BaseQuickAdapter<SystemNoticeItemBean, 
 
     }
 
+    /**
+     * Shows the rows of this order as confirmed: status "2" and a grey "已确认" button. The rows are
+     * looked up when the reply comes, as a refresh may have moved them since the tap.
+     */
+    public void setConfirmed(String outTradeNo) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (outTradeNo.equals(getData().get(i).getOutTradeNo())) {
+                getData().get(i).setStatus("2");
+                getData().get(i).setBtnTitle("已确认");
+                getData().get(i).setBtnBgColor("#999999");
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    /**
+     * Shows the row of this notice as read, wherever it stands when the reply comes.
+     */
+    public void setReaded(int id) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getId() == id) {
+                getData().get(i).setIsResponed(1);
+                notifyItemChanged(i);
+            }
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, SystemNoticeItemBean data) {
         holder.setText(R.id.tv_title, data.getNoticeTitle());

@@ -167,12 +167,7 @@ public class PatientOrderFragment extends BaseFragment implements ReadedSystemNo
     public void readedSystemNoticeSuccess(int messageNoticeId) {//标记已读后更新UI
         // Mirrors the server change locally. Setting isResponed to 1 keeps later taps from sending
         // another read request. The row is looked up now: a refresh may have moved it since the tap.
-        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
-            if (orderMessageAdapter.getData().get(i).getId() == messageNoticeId) {
-                orderMessageAdapter.getData().get(i).setIsResponed(1);
-                orderMessageAdapter.notifyItemChanged(i);
-            }
-        }
+        orderMessageAdapter.setReaded(messageNoticeId);
 
         // Posted on the default EventBus so any subscriber can react to a notice being read.
         EventBus.getDefault().post(new MessageEvent());
@@ -189,14 +184,7 @@ public class PatientOrderFragment extends BaseFragment implements ReadedSystemNo
     public void VoiceNoticeConfirmSuccess(String msg, String outTradeNo) {
         // After status becomes "2", the status "1" check blocks a second confirm on this order's
         // rows. The grey "已确认" button shows the confirmed state.
-        for (int i = 0; i < orderMessageAdapter.getData().size(); i++) {
-            if (outTradeNo.equals(orderMessageAdapter.getData().get(i).getOutTradeNo())) {
-                orderMessageAdapter.getData().get(i).setStatus("2");
-                orderMessageAdapter.getData().get(i).setBtnTitle("已确认");
-                orderMessageAdapter.getData().get(i).setBtnBgColor("#999999");
-                orderMessageAdapter.notifyItemChanged(i);
-            }
-        }
+        orderMessageAdapter.setConfirmed(outTradeNo);
 
         ToastUtils.showShort(msg);
     }
