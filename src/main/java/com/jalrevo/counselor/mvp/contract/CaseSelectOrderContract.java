@@ -10,11 +10,11 @@ import com.jalrevo.counselor.bean.SelectOrderBean;
 public interface CaseSelectOrderContract {
 
     /**
-     * Orders are fetched for one user id; the list returns through View.OrderListSuccess.
+     * Orders are fetched for one phone number; the list returns through View.OrderListSuccess.
      */
     interface Presenter {
         // 获取订单列表
-        void getOrderList(String userId);
+        void getOrderList(String phone);
     }
 
     interface View extends IView {

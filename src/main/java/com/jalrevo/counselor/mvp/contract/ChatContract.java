@@ -13,18 +13,18 @@ import com.jalrevo.counselor.bean.MsgRecordSendBean;
 public interface ChatContract {
 
     /**
-     * All three calls share the user, counselor and session ids; only MsgRecordHistory takes a
+     * All three calls share the partner phone, own phone and terrace; only MsgRecordHistory takes a
      * page.
      */
     interface Presenter {
         // 发送信息
-        void SendMsg(String userId, String counselorId, String messageText, String sessionId);
+        void SendMsg(String message, String receiver, String sender, String terrace);
 
         // 历史聊天记录
-        void MsgRecordHistory(int page, String userId, String counselorId, String sessionId);
+        void MsgRecordHistory(int pageIndex, String partner, String selfPhone, String terrace);
 
         // 最新聊天历史记录
-        void MsgRecord(String userId, String counselorId, String sessionId);
+        void MsgRecord(String partner, String selfPhone, String terrace);
     }
 
     /**
@@ -33,7 +33,7 @@ public interface ChatContract {
      */
     interface View extends IView {
         // 发送信息成功
-        void MsgSendSuccess(MsgRecordSendBean isSend, ChatMsgBean messageInfo);
+        void MsgSendSuccess(MsgRecordSendBean result, ChatMsgBean chatMsgBean);
 
         // 历史聊天记录成功回调
         void MsgRecordHistorySuccess(MsgRecordHistoryBean msgRecordHistoryBean);

@@ -13,16 +13,16 @@ import java.util.List;
 public interface ConfirmSchedulingContract {
 
     /**
-     * The request takes date ids as a concrete ArrayList; the modify call takes beans plus the
-     * counselor id.
+     * The request takes duty ids as a concrete ArrayList; the modify call takes beans plus the
+     * modify reason.
      */
     interface Presenter {
 
         // 作息表确认请求
-        void getConfirmScheduling(ArrayList<Integer> dateIds);
+        void getConfirmScheduling(ArrayList<Integer> DutyIds);
 
         // 修改
-        void ModifyConfirmScheduling(List<ConfirmSchedulingBean> checkIds, String counselorId);
+        void ModifyConfirmScheduling(List<ConfirmSchedulingBean> ConfirmScheduling, String ModifyReason);
     }
 
     /**

@@ -10,12 +10,12 @@ import com.jalrevo.counselor.bean.ConsultOrderBean;
 public interface ConsultOrderContract {
 
     /**
-     * Paged by page and pageSize; the token is an explicit argument here rather than implied.
+     * Paged by PageIndex and PageSize; the time is an explicit argument here rather than implied.
      */
     interface Presenter {
         // 获取页面内容
-        void getOrderDetail(String userId, int page,
-                            int pageSize, int pendingType, String token);
+        void getOrderDetail(String phone, int Status,
+                            int PageIndex, int PageSize, String Time);
     }
 
     interface View extends IView {

@@ -14,7 +14,7 @@ public interface CounselorCodeContract {
      */
     interface Presenter {
         //获取分机码
-        void getCode(String counselorId);
+        void getCode(String resellerId);
     }
 
     interface View extends IView {

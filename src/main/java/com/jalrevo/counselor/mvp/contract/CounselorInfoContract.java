@@ -14,15 +14,15 @@ import java.util.List;
 public interface CounselorInfoContract {
 
     /**
-     * Every profile field goes in one call; three fields are LabelItemBean lists and the avatar is
+     * Every profile field goes in one call; three fields are LabelItemBean lists and the head image is
      * a File.
      */
     interface Presenter {
         // 个人信息修改
-        void CounselorInfo(String counselorId, String nickName, int gender, String birthday
-                , String idNum, List<LabelItemBean> otherFlow, List<LabelItemBean> genreFlow, String education, String school, String major
-                , String graduationTime, String beginWorkTime, String intro, String area, String address, String email, List<LabelItemBean> certificateIdNum
-                , File avatar);
+        void CounselorInfo(String Phone, String Name, int Sex, String Qualification
+                , String Introduction, List<LabelItemBean> SkilledFieldList, List<LabelItemBean> RegionList, String IsTerrace, String brithday, String address
+                , String addressIdStr, String offlinePrice, String voicePrice, String offlineAddress, String offlineAddressIdStr, String offlineDetailAddress, List<LabelItemBean> ModeList
+                , File headImg);
     }
 
     /**

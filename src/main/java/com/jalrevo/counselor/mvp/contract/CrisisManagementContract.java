@@ -13,14 +13,14 @@ import java.util.HashMap;
 public interface CrisisManagementContract {
 
     /**
-     * The list takes a free-form params map; a referral needs only the crisis id.
+     * The list takes a free-form params map; a referral needs only the ucId.
      */
     interface Presenter {
         // 危机管理列表
         void CrisisManagementList(HashMap<String, Object> params);
 
         // 转介
-        void CrisisRefer(int crisisId);
+        void CrisisRefer(int ucId);
     }
 
     /**

@@ -10,11 +10,11 @@ import com.library.basemodule.mvp.IView;
 public interface FeedBackContract {
 
     /**
-     * Feedback is plain text content tied to the counselor id.
+     * Feedback is plain text content plus a contact.
      */
     interface Presenter {
         // 提交反馈
-        void FeedBack(String counselorId, String content);
+        void FeedBack(String FeedbackContent, String FeedbackContact);
     }
 
     interface View extends IView {

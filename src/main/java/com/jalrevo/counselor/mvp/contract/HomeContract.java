@@ -11,11 +11,11 @@ import com.jalrevo.counselor.bean.UpdateAppBean;
 public interface HomeContract {
 
     /**
-     * updateApp takes no counselor id, unlike getBadgeNum.
+     * updateApp takes no phone, unlike getBadgeNum.
      */
     interface Presenter {
         // 获取底部标记
-        void getBadgeNum(String counselorId);
+        void getBadgeNum(String phone);
 
         // 获取版本更新
         void updateApp();

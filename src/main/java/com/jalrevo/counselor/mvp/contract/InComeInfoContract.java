@@ -10,11 +10,11 @@ import com.jalrevo.counselor.bean.InComeInfoBean;
 public interface InComeInfoContract {
 
     /**
-     * Start and end times are strings; their format is not fixed by this contract.
+     * Terrace and time are strings; their format is not fixed by this contract.
      */
     interface Presenter {
         // 获取页面内容
-        void InComeInfoReq(String counselorId, String startTime, String endTime);
+        void InComeInfoReq(String phone, String terrace, String time);
     }
 
     interface View extends IView {

@@ -11,14 +11,14 @@ import com.jalrevo.counselor.bean.VerifyCodeBean;
 public interface LoginContract {
 
     /**
-     * LoginPhone takes a password, not the verification code from verifyCode.
+     * LoginPhone takes the SMS code sent by verifyCode, not a password.
      */
     interface Presenter {
         // 验证码
         void verifyCode(String phone);
 
         // 登录
-        void LoginPhone(String phone, String password);
+        void LoginPhone(String phone, String code);
     }
 
     /**

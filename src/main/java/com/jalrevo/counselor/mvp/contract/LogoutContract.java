@@ -10,7 +10,7 @@ public interface LogoutContract {
 
     interface Presenter {
         // 退出登录
-        void Logout(String counselorId);
+        void Logout(String phone);
     }
 
     /**

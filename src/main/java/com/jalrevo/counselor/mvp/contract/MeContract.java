@@ -10,11 +10,11 @@ import com.jalrevo.counselor.bean.MeInfoBean;
 public interface MeContract {
 
     /**
-     * Fetches the personal page info by counselor id.
+     * Fetches the personal page info by phone.
      */
     interface Presenter {
         // 我的信息
-        void MeInfoData(String counselorId);
+        void MeInfoData(String phone);
     }
 
     interface View extends IView {

@@ -13,11 +13,11 @@ import java.util.HashMap;
 public interface PatientDetailContract {
 
     /**
-     * Details take a user id; the case list takes a params map.
+     * Details take a phone; the case list takes a params map.
      */
     interface Presenter {
         //用户详情接口
-        void getPatientDetail(String userId);
+        void getPatientDetail(String phone);
 
         //用户个案列表
         void getPatientCaseList(HashMap<String, Object> params);

@@ -15,18 +15,18 @@ import java.util.List;
 public interface RegisteredContract {
 
     /**
-     * registered takes form fields as a map plus a token and the files to upload; authentication
-     * needs the id number and token.
+     * registered takes form fields as a map plus a phone and the files to upload; authentication
+     * needs the terrace id and reseller id.
      */
     interface Presenter {
         // 注册前获取用户信息
         void registeredBeforeInfo(String mobileNo);
 
         // 注册
-        void registered(HashMap<String, Object> params, String token, List<File> files);
+        void registered(HashMap<String, Object> params, String phone, List<File> files);
 
         // 平台认证
-        void terraceAuthentication(String counselorId, String idNum, String token);
+        void terraceAuthentication(String phone, String terraceId, String resellerId);
     }
 
     /**

@@ -10,15 +10,15 @@ import com.jalrevo.counselor.bean.MessageNoticeInfoBean;
 public interface SystemNoticeInfoContract {
 
     /**
-     * Info is paged by page and pageSize; confirm takes type and notice id as strings, unlike the
+     * Info is paged by page and pageSize; confirm takes duty id, trade number and confirm flag as strings, unlike the
      * int id above.
      */
     interface Presenter {
         // 系统公告信息
-        void getSystemNoticeInfo(int messageNoticeId, int page, int pageSize);
+        void getSystemNoticeInfo(int noticeTypeId, int page, int pageSize);
 
         // 语音公告确认
-        void voiceNoticeConfirm(String counselorId, String type, String noticeId);
+        void voiceNoticeConfirm(String dutyId, String outTradeNo, String isConfirm);
     }
 
     interface View extends IView {

@@ -10,14 +10,14 @@ import com.jalrevo.counselor.bean.TextConsultRecordBean;
 public interface TextConsulRecordContract {
 
     /**
-     * Removing an IM message is scoped by counselor, user and pending id; success carries no data.
+     * Removing an IM message is scoped by user phone, counselor phone and user terrace; success carries no data.
      */
     interface Presenter {
         // 文字咨询信息
-        void TextConsulRecord(String counselorId);
+        void TextConsulRecord(String phone);
 
         //       移除IM消息
-        void removeTimMsg(String counselorId, String userId, String pendingId);
+        void removeTimMsg(String userPhone, String counselorPhone, String userTerrace);
 
     }
 

@@ -14,18 +14,18 @@ import java.util.List;
 public interface WithDrawContract {
 
     /**
-     * All three calls take the amount as a String; only the record call is paged, and confirm also
+     * All three calls take the phone as a String; only the record call is paged, and confirm also
      * takes a list of int ids.
      */
     interface Presenter {
         // 提现确认
-        void WithdrawDeposit(String counselorId, String amount, List<Integer> flow);
+        void WithdrawDeposit(String phone, String terraceId, List<Integer> orderIds);
 
         // 提现信息
-        void WithdrawDepositInfo(String counselorId, String amount);
+        void WithdrawDepositInfo(String phone, String terraceId);
 
         // 获取提现信息记录
-        void WithdrawRecord(String counselorId, String amount, int page, int pageSize);
+        void WithdrawRecord(String phone, String date, int pageIndex, int pageSize);
     }
 
     /**

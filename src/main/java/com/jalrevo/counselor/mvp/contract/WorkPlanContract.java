@@ -15,22 +15,22 @@ import java.util.List;
 public interface WorkPlanContract {
 
     /**
-     * The three reads take the counselor id; the modify call takes only the ServiceInfoBean list,
-     * with no counselor id.
+     * The three reads take a time string; the modify call takes only the ServiceInfoBean list,
+     * with no time string.
      */
     interface Presenter {
 
         //获取作息表
-        void getSchedulingTable(String counselorId);
+        void getSchedulingTable(String schedulingTableTime);
 
         //获取我的工作日
-        void getMyWorkDayInfo(String counselorId);
+        void getMyWorkDayInfo(String workingTime);
 
         //获取预约
-        void getReserveInfo(String counselorId);
+        void getReserveInfo(String workingTime);
 
         // 修改我的工作
-        void modifyPublishDuty(List<ServiceInfoBean> manNames);
+        void modifyPublishDuty(List<ServiceInfoBean> list);
     }
 
     /**

@@ -10,15 +10,15 @@ import com.jalrevo.counselor.bean.WorkStatusBean;
 public interface WorkStatusContract {
 
     /**
-     * Status is set as a String; setting success carries no status back.
+     * The work status id is set as a String; setting success carries no status back.
      */
     interface Presenter {
 
         //获取当前工作状态
-        void getWorkStatus(String counselorId);
+        void getWorkStatus(String phone);
 
         //设置工作状态
-        void settingWorkStatus(String counselorId, String status);
+        void settingWorkStatus(String phone, String workStatusId);
     }
 
     interface View extends IView {

@@ -22,11 +22,11 @@ public class ConsultOrderPresenter extends BasePresenter<ConsultOrderContract.Vi
     }
 
     @Override
-    public void getOrderDetail(String ConsultantId,int Status,int PageIndex,int PageSize,String Time){
+    public void getOrderDetail(String phone,int Status,int PageIndex,int PageSize,String Time){
         HashMap<String,Object> map = new HashMap<>();
-        // The value passed as ConsultantId is sent under the key Phone; no ConsultantId field
+        // The value passed as phone is sent under the key Phone; no ConsultantId field
         // appears in the body.
-        map.put("Phone",ConsultantId);
+        map.put("Phone",phone);
         map.put("Status",Status);
         map.put("PageIndex",PageIndex);
         // Paging is driven by the caller: PageIndex and PageSize are sent as given, with no

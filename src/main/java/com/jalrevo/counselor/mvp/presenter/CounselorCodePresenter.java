@@ -19,15 +19,14 @@ public class CounselorCodePresenter extends BasePresenter<CounselorCodeContract.
     }
 
     @Override
-    public void getCode(String ConsultantId){
-        // ConsultantId is passed straight to the service. The response is a BusinessQRBean, even
-        // though the callback parameter is named backLogBean.
-        AppHttpUtils.getApiService().codeCounselor(ConsultantId)
+    public void getCode(String resellerId){
+        // resellerId is passed straight to the service. The response is a BusinessQRBean.
+        AppHttpUtils.getApiService().codeCounselor(resellerId)
                 .compose(RxHelper.ioMain())
                 .subscribe(new BaseObserver<BusinessQRBean>(activityRef.get()) {
                     @Override
-                    public void onSuccess(BusinessQRBean backLogBean) {
-                        getView().codeSuccess(backLogBean);
+                    public void onSuccess(BusinessQRBean businessQRBean) {
+                        getView().codeSuccess(businessQRBean);
                     }
 
                     @Override

@@ -79,8 +79,8 @@ public class CounselorInfoPresenter extends BasePresenter<CounselorInfoContract.
                 .compose(RxHelper.ioMain())
                 .subscribe(new BaseObserver<CounselorInfoBean>(activityRef.get()) {
                     @Override
-                    public void onSuccess(CounselorInfoBean groupDetailBean) {
-                        getView().CounselorInfoSuccess(groupDetailBean);
+                    public void onSuccess(CounselorInfoBean counselorInfoBean) {
+                        getView().CounselorInfoSuccess(counselorInfoBean);
                     }
 
                     @Override

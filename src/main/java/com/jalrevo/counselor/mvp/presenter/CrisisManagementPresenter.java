@@ -34,8 +34,8 @@ public class CrisisManagementPresenter extends BasePresenter<CrisisManagementCon
                 .compose(RxHelper.ioMain())
                 .subscribe(new BaseObserver<CrisisManagementBean>(activityRef.get(),getView(),true) {
                     @Override
-                    public void onSuccess(CrisisManagementBean backLogBean) {
-                        getView().CrisisManagementListSuccess(backLogBean);
+                    public void onSuccess(CrisisManagementBean crisisManagementBean) {
+                        getView().CrisisManagementListSuccess(crisisManagementBean);
                     }
 
                     @Override
@@ -46,15 +46,15 @@ public class CrisisManagementPresenter extends BasePresenter<CrisisManagementCon
     }
 
     @Override
-    public void CrisisRefer(int id){
-        // Only the id is sent. The whole response entity goes back to the view through
+    public void CrisisRefer(int ucId){
+        // Only the ucId is sent. The whole response entity goes back to the view through
         // CrisisReferSuccess.
-        AppHttpUtils.getApiService().reportRiskAccessment(id)
+        AppHttpUtils.getApiService().reportRiskAccessment(ucId)
                 .compose(RxHelper.ioMain())
                 .subscribe(new BaseObserver<BaseEntity>(activityRef.get()) {
                     @Override
-                    public void onSuccess(BaseEntity backLogBean) {
-                        getView().CrisisReferSuccess(backLogBean);
+                    public void onSuccess(BaseEntity baseEntity) {
+                        getView().CrisisReferSuccess(baseEntity);
                     }
 
                     @Override

@@ -28,14 +28,14 @@ public class PatientDetailPresenter extends BasePresenter<PatientDetailContract.
     /**
      * 获取患者详情信息
      *
-     * @param patientId 患者Id
+     * @param phone 患者手机号
      */
     @Override
-    public void getPatientDetail(String patientId) {
-        // The patient id goes straight to patientDetail, with no JSON body and no check here for
+    public void getPatientDetail(String phone) {
+        // The phone goes straight to patientDetail, with no JSON body and no check here for
         // null or empty.
         AppHttpUtils.getApiService()
-                .patientDetail(patientId)
+                .patientDetail(phone)
                 .compose(RxHelper.ioMain())
                 .subscribe(new BaseObserver<PatientDetailBean>(activityRef.get()) {
                     @Override

@@ -117,15 +117,15 @@ public class RegisteredPresenter extends BasePresenter<RegisteredContract.View> 
      * 平台认证
      *
      * @param phone
-     * @param id
-     * @param Reseller
+     * @param terraceId
+     * @param resellerId
      */
     @Override
-    public void terraceAuthentication(String phone, String id, String Reseller) {
+    public void terraceAuthentication(String phone, String terraceId, String resellerId) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("Phone", phone);
-        hashMap.put("Id", id);
-        hashMap.put("Reseller", Reseller);
+        hashMap.put("Id", terraceId);
+        hashMap.put("Reseller", resellerId);
         // Id is a String here, so it goes out as a JSON string. Reseller is sent under its own key
         // alongside Phone and Id.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(hashMap));
