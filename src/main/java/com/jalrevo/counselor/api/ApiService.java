@@ -56,11 +56,11 @@ import retrofit2.http.Query;
 public interface ApiService {
     //登录
     @POST("svr/CounselorLoginReq")
-    Observable<LoginBean> loginPhone(@Body RequestBody object);
+    Observable<LoginBean> loginPhone(@Body RequestBody body);
 
     //登出
     @POST("svr/CounselorLogOutReq")
-    Observable<BaseEntity> logout(@Body RequestBody object);
+    Observable<BaseEntity> logout(@Body RequestBody body);
 
     //注册前获取咨询师信息
     @POST("svr/RegisteredBeforeReq")
@@ -84,25 +84,25 @@ public interface ApiService {
      * 消息记录
      */
     @POST("svr/MsgRecordReq2")
-    Observable<MsgRecordHistoryBean> MsgRecordHistory(@Body RequestBody object);
+    Observable<MsgRecordHistoryBean> MsgRecordHistory(@Body RequestBody body);
 
     /**
      * 发送消息
      */
     @POST("svr/SendMsgReq2")
-    Observable<MsgRecordSendBean> MsgRecordSend(@Body RequestBody object);
+    Observable<MsgRecordSendBean> MsgRecordSend(@Body RequestBody body);
 
     /**
      * 接收消息
      */
     @POST("svr/RecvMsgReq2")
-    Observable<MsgRecordBean> MsgRecord(@Body RequestBody object);
+    Observable<MsgRecordBean> MsgRecord(@Body RequestBody body);
 
     /**
      * 获取验证码
      */
     @POST("svr/VerifyCodeReq")
-    Observable<VerifyCodeBean> verifyCode(@Body RequestBody object);
+    Observable<VerifyCodeBean> verifyCode(@Body RequestBody body);
 
     /**
      * 获取用户协议和隐私政策
@@ -114,7 +114,7 @@ public interface ApiService {
      * 最新的列表Count数目
      */
     @POST("svr/StatusCountReq")
-    Observable<BadgeNumBean> BadgeNum(@Body RequestBody object);
+    Observable<BadgeNumBean> BadgeNum(@Body RequestBody body);
 
     //首页基本信息获取
     @POST("svr/ConsultInfoReq")
@@ -123,43 +123,43 @@ public interface ApiService {
 
     //预约信息获取
     @POST("svr/ReserveInfoReq2")
-    Observable<ReserveBean> ReserveInfo(@Body RequestBody object);
+    Observable<ReserveBean> ReserveInfo(@Body RequestBody body);
 
     //修改排班信息
     @POST("svr/ModifyConfirmSchedulingReq2")
-    Observable<BaseEntity> ModifyConfirmScheduling(@Body RequestBody obiect);
+    Observable<BaseEntity> ModifyConfirmScheduling(@Body RequestBody body);
 
     //确认排班信息
     @POST("svr/ConfirmSchedulingReq")
-    Observable<ConfirmSchedulingMainBean> ConfirmScheduling(@Body RequestBody object);
+    Observable<ConfirmSchedulingMainBean> ConfirmScheduling(@Body RequestBody body);
 
     //我的排班接口
     @POST("svr/MyWorkDayInfoReq")
-    Observable<MyWorkDayInfoBean> MyWorkDayInfo(@Body RequestBody object);
+    Observable<MyWorkDayInfoBean> MyWorkDayInfo(@Body RequestBody body);
 
     //用户主页消息获取
     @POST("svr/CounselorMineInfoReq")
-    Observable<MeInfoBean> CounselorMineInfo(@Body RequestBody object);
+    Observable<MeInfoBean> CounselorMineInfo(@Body RequestBody body);
 
     //消息提醒
     @POST("svr/AndroidSystemNoticeInfoReq")
-    Observable<MessageNoticeInfoBean> SystemNoticeInfo(@Body RequestBody object);
+    Observable<MessageNoticeInfoBean> SystemNoticeInfo(@Body RequestBody body);
 
     //语音短信确认接口
     @POST("svr/VoiceNoticeConfirmReq")
-    Observable<BaseEntity> VoiceNoticeConfirm(@Body RequestBody object);
+    Observable<BaseEntity> VoiceNoticeConfirm(@Body RequestBody body);
 
     //意见反馈
     @POST("svr/FeedbackReq")
-    Observable<BaseEntity> feedback(@Body RequestBody object);
+    Observable<BaseEntity> feedback(@Body RequestBody body);
 
     //排班信息表格
     @POST("svr/SchedulingTableReq")
-    Observable<SchedulingTableBean> SchedulingTable(@Body RequestBody object);
+    Observable<SchedulingTableBean> SchedulingTable(@Body RequestBody body);
 
     //平台认证
     @POST("svr/TerraceAuthenticationReq")
-    Observable<BaseEntity> terraceAuthentication(@Body RequestBody object);
+    Observable<BaseEntity> terraceAuthentication(@Body RequestBody body);
 
     //系统消息-未读紧急消息提醒
     @POST("svr/SystemNoticeListBoxReq")
@@ -167,11 +167,11 @@ public interface ApiService {
 
     //系统消息-已读系统消息
     @POST("svr/ReadedSystemNoticeReq")
-    Observable<BaseEntity> ReadedSystemNotice(@Body RequestBody object);
+    Observable<BaseEntity> ReadedSystemNotice(@Body RequestBody body);
 
     //咨询师咨询单获取
     @POST("svr/ConsultOrderInfoReq")
-    Observable<ConsultOrderBean> ConsultOrderInfo(@Body RequestBody object);
+    Observable<ConsultOrderBean> ConsultOrderInfo(@Body RequestBody body);
 
     //检查升级
     @POST("svr/UpdateAppReq")
@@ -179,35 +179,35 @@ public interface ApiService {
 
     //收益明细
     @POST("svr/InComeInfoReq")
-    Observable<InComeInfoBean> IncomeInfo(@Body RequestBody object);
+    Observable<InComeInfoBean> IncomeInfo(@Body RequestBody body);
 
     //提现前信息接口
     @POST("svr/WithdrawDepositBeforeReq")
-    Observable<WithDrawInfoBean> WithdrawDepositBefore(@Body RequestBody object);
+    Observable<WithDrawInfoBean> WithdrawDepositBefore(@Body RequestBody body);
 
     //提现接口
     @POST("svr/WithdrawDepositReq")
-    Observable<BaseEntity> WithdrawDeposit(@Body RequestBody object);
+    Observable<BaseEntity> WithdrawDeposit(@Body RequestBody body);
 
     //工作状态接口二
     @POST("svr/WorkStatusBeforeReq")
-    Observable<WorkStatusBean> WorkStatusBefore(@Body RequestBody object);
+    Observable<WorkStatusBean> WorkStatusBefore(@Body RequestBody body);
 
     //工作状态设置接口
     @POST("svr/WorkStatusReq")
-    Observable<BaseEntity> WorkStatusSetting(@Body RequestBody object);
+    Observable<BaseEntity> WorkStatusSetting(@Body RequestBody body);
 
     //提现记录接口
     @POST("svr/WithdrawalRecordReq")
-    Observable<WithDrawRecordBean> WithdrawalRecord(@Body RequestBody object);
+    Observable<WithDrawRecordBean> WithdrawalRecord(@Body RequestBody body);
 
     //提醒接单时间
     @POST("svr/IsPushMessageReq")
-    Observable<BaseEntity> isPushMsg(@Body RequestBody object);
+    Observable<BaseEntity> isPushMsg(@Body RequestBody body);
 
     //修改出诊时间接口
     @POST("svr/ModifyPublishDutyReq")
-    Observable<BaseEntity> modifyPublishDuty(@Body RequestBody object);
+    Observable<BaseEntity> modifyPublishDuty(@Body RequestBody body);
 
     //获取二维码
     @GET("minappCode4Counselor/{ResellerId}")
@@ -219,7 +219,7 @@ public interface ApiService {
 
     //获取案例列表接口
     @POST("jalrevo/userCaseBasic/list")
-    Observable<UserCaseBasicBean> userCaseBasic(@Body RequestBody object);
+    Observable<UserCaseBasicBean> userCaseBasic(@Body RequestBody body);
 
 
     //获取案例可见性
@@ -235,7 +235,7 @@ public interface ApiService {
      */
     //风险管理案例列表接口
     @POST("jalrevo/userCaseBasic/riskAccessmentUserCaseList")
-    Observable<CrisisManagementBean> riskAccessMentUserCaseList(@Body RequestBody object);
+    Observable<CrisisManagementBean> riskAccessMentUserCaseList(@Body RequestBody body);
 
     //报告上传接口
     @GET("jalrevo/userCaseBasic/reportRiskAccessment/{ucId}")
@@ -266,12 +266,12 @@ public interface ApiService {
 
     //根据手机号查询案例信息
     @POST("jalrevo/userCaseBasic/userDetailList")
-    Observable<PatientCaseBean> patientDetailCaseList(@Body RequestBody object);
+    Observable<PatientCaseBean> patientDetailCaseList(@Body RequestBody body);
 
 
     //文字咨询记录接口
     @POST("svr/MsgListReq")
-    Observable<TextConsultRecordBean> TextConsultRecord(@Body RequestBody object);
+    Observable<TextConsultRecordBean> TextConsultRecord(@Body RequestBody body);
 
     /*
      * 案例上传坐谈记录接口
@@ -280,11 +280,11 @@ public interface ApiService {
 
     //添加文件消息
     @POST("jalrevo/userCaseBasic/insertImMsg")
-    Observable<BaseEntity> insertImMsg(@Body RequestBody object);
+    Observable<BaseEntity> insertImMsg(@Body RequestBody body);
 
     //删除上传文件
     @POST("svr/RemoveTImMsgReq")
-    Observable<BaseEntity> removeTimMsg(@Body RequestBody object);
+    Observable<BaseEntity> removeTimMsg(@Body RequestBody body);
 
 
 }

@@ -43,7 +43,7 @@ import com.jalrevo.counselor.mvp.contract.RegisteredContract;
 import com.jalrevo.counselor.mvp.presenter.RegisteredPresenter;
 import com.jalrevo.counselor.ui.adapter.LabelSelectAdapter;
 import com.jalrevo.counselor.ui.me.adapter.LabelAdapter;
-import com.jalrevo.counselor.utils.DataUtil;
+import com.jalrevo.counselor.utils.DateUtil;
 import com.jalrevo.counselor.utils.GetJsonDataUtil;
 import com.jalrevo.counselor.utils.GlideEngine;
 
@@ -463,7 +463,7 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
                 if (!img2.isEmpty()) {
                     files.add(new File(img2));
                 }
-                // The same birthday text goes under both keys, in the format DataUtil.getDate
+                // The same birthday text goes under both keys, in the format DateUtil.getDate
                 // produces.
                 map.put("brithday", tvChoseBirthday.getText().toString());
                 map.put("brithdayIdStr", tvChoseBirthday.getText().toString());
@@ -490,7 +490,7 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         //选中事件回调
-                        tvChoseBirthday.setText(DataUtil.getDate(date));
+                        tvChoseBirthday.setText(DateUtil.getDate(date));
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
                 pvTime.setTitleText("选取日期");

@@ -20,7 +20,7 @@ import com.jalrevo.counselor.bean.MeInfoBean;
 import com.jalrevo.counselor.mvp.contract.InComeInfoContract;
 import com.jalrevo.counselor.mvp.presenter.InComeInfoPresenter;
 import com.jalrevo.counselor.ui.me.adapter.ConsultIncomeAdapter;
-import com.jalrevo.counselor.utils.DataUtil;
+import com.jalrevo.counselor.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,8 +102,8 @@ public class InComeDetailActivity extends BaseActivity implements InComeInfoCont
         // Both values come from the same date: Time is the request format and tvTime shows the
         // display text. The default is the current month.
         Date date = new Date();
-        Time = DataUtil.getTime(date);
-        tvTime.setText(DataUtil.getTimeCn(date));
+        Time = DateUtil.getTime(date);
+        tvTime.setText(DateUtil.getTimeCn(date));
     }
 
     @Override
@@ -167,8 +167,8 @@ public class InComeDetailActivity extends BaseActivity implements InComeInfoCont
                 TimePickerView timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        tvTime.setText(DataUtil.getTimeCn(date));
-                        Time = DataUtil.getTime(date);
+                        tvTime.setText(DateUtil.getTimeCn(date));
+                        Time = DateUtil.getTime(date);
                         initData();
                     }
                 }).setType(new boolean[]{true, true, false, false, false, false}).build();

@@ -40,7 +40,7 @@ import com.jalrevo.counselor.mvp.contract.CounselorInfoContract;
 import com.jalrevo.counselor.mvp.presenter.CounselorInfoPresenter;
 import com.jalrevo.counselor.ui.adapter.LabelSelectAdapter;
 import com.jalrevo.counselor.ui.me.adapter.LabelAdapter;
-import com.jalrevo.counselor.utils.DataUtil;
+import com.jalrevo.counselor.utils.DateUtil;
 import com.jalrevo.counselor.utils.GetJsonDataUtil;
 
 import java.util.ArrayList;
@@ -305,7 +305,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                 TimePickerView pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        tvBrithday.setText(DataUtil.getDate(date));
+                        tvBrithday.setText(DateUtil.getDate(date));
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})

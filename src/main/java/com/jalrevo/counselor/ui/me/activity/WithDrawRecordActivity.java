@@ -20,7 +20,7 @@ import com.jalrevo.counselor.bean.WithDrawRecordBean;
 import com.jalrevo.counselor.mvp.contract.WithDrawContract;
 import com.jalrevo.counselor.mvp.presenter.WithDrawPresenter;
 import com.jalrevo.counselor.ui.me.adapter.WithDrawRecordAdapter;
-import com.jalrevo.counselor.utils.DataUtil;
+import com.jalrevo.counselor.utils.DateUtil;
 
 import java.util.Date;
 
@@ -72,8 +72,8 @@ public class WithDrawRecordActivity extends BaseActivity implements View.OnClick
         Date date = new Date();
         // time is the query format and tvTime shows the display format. Both come from the same
         // Date and are always updated together.
-        time = DataUtil.getTime(date);
-        tvTime.setText(DataUtil.getTimeCn(date));
+        time = DateUtil.getTime(date);
+        tvTime.setText(DateUtil.getTimeCn(date));
     }
 
     @Override
@@ -95,8 +95,8 @@ public class WithDrawRecordActivity extends BaseActivity implements View.OnClick
                 TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        tvTime.setText(DataUtil.getTimeCn(date));
-                        time = DataUtil.getTime(date);
+                        tvTime.setText(DateUtil.getTimeCn(date));
+                        time = DateUtil.getTime(date);
                         // Reset so the reply replaces the list instead of appending to the old
                         // month's records.
                         PageIndex=1;

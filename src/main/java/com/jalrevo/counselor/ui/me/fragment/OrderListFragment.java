@@ -21,7 +21,7 @@ import com.jalrevo.counselor.bean.ConsultOrderBean;
 import com.jalrevo.counselor.mvp.contract.ConsultOrderContract;
 import com.jalrevo.counselor.mvp.presenter.ConsultOrderPresenter;
 import com.jalrevo.counselor.ui.me.adapter.OrderAdapter;
-import com.jalrevo.counselor.utils.DataUtil;
+import com.jalrevo.counselor.utils.DateUtil;
 import com.jalrevo.counselor.view.SWRefreshLayout;
 
 import java.util.Date;
@@ -81,8 +81,8 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
         Date date = new Date();
         // time is the value sent with requests, and tvTime shows the same date in display form.
         // Both must always be set from one date.
-        time = DataUtil.getTime(date);
-        tvTime.setText(DataUtil.getTimeCn(date));
+        time = DateUtil.getTime(date);
+        tvTime.setText(DateUtil.getTimeCn(date));
         initData();
     }
 
@@ -126,8 +126,8 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                 new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        tvTime.setText(DataUtil.getTimeCn(date));
-                        time = DataUtil.getTime(date);
+                        tvTime.setText(DateUtil.getTimeCn(date));
+                        time = DateUtil.getTime(date);
                         // A new month always restarts from the first page.
                         PageIndex = 1;
                         initData();

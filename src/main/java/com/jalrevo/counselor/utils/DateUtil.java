@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Date formatting for pickers and requests. A fixed locale keeps the digits ASCII for the server.
  */
-public class DataUtil {
+public class DateUtil {
 
     /**
      * 生日等: yyyy-MM-dd
