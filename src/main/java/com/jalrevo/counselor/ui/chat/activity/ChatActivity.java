@@ -409,10 +409,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onEmojiClick(String s) {
+            public void onEmojiClick(String emoji) {
                 int index = editChat.getSelectionStart();
                 Editable editable = editChat.getText();
-                editable.insert(index, s);
+                editable.insert(index, emoji);
                 // setText resets the cursor, so the position after the insert is saved and
                 // restored. For example, cursor at 2 plus a 2-char emoji ends at 4.
                 int editSelection = editChat.getSelectionStart();

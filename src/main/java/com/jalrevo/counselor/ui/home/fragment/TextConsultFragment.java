@@ -108,7 +108,7 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
                             sendScaleData, consultBean.getUserPhone());
                     sendScaleDialog.setOnConfirmListener(new SendScaleDialog.OnConfirmListener() {
                         @Override
-                        public void onConfirm(String inputContent, String recevicePhone, SendScaleEvent sendScaleData) {
+                        public void onConfirm(String receiver, String sender, SendScaleEvent sendScaleData) {
                             InsertImMsgPresenter insertImMsgPresenter = new InsertImMsgPresenter(new InsertImMsgContract.View() {
                                 @Override
                                 public void sendScaleMsgSuccess() {
@@ -129,15 +129,15 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
                                 }
 
                                 @Override
-                                public void loadFailure(int code, String toastMessage, String msg) {
+                                public void loadFailure(int code, String toastMessage, String requestName) {
                                     Toast.makeText(getActivity(), toastMessage, Toast.LENGTH_SHORT).show();
                                 }
                             }, getActivity());
                             // Values go into the map exactly as the dialog's callback passes them.
                             // The scale event is serialized to JSON under msgAttch.
                             HashMap<String, Object> map = new HashMap<>();
-                            map.put("sender", recevicePhone);
-                            map.put("receiver", inputContent);
+                            map.put("sender", sender);
+                            map.put("receiver", receiver);
                             map.put("msgAttch", JSON.toJSONString(sendScaleData));
                             insertImMsgPresenter.sendScaleMsg(map);
                             sendScaleDialog.dismiss();
@@ -254,7 +254,7 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
     }
 
     @Override
-    public void loadFailure(int code, String toastMessage, String msg) {
+    public void loadFailure(int code, String toastMessage, String requestName) {
 
     }
 

@@ -155,13 +155,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // on either way.
             PushServiceFactory.getCloudPushService().bindAccount(bean.getCounselorInfo().getPhone(), new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Log.d("推送", "onSuccess: 绑定账号成功");
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    Log.d("推送", "onFailed: " + s + "----" + s1);
+                public void onFailed(String errorCode, String errorMessage) {
+                    Log.d("推送", "onFailed: " + errorCode + "----" + errorMessage);
                 }
             });
             // These keys are read elsewhere; RegisterActivity reads "sp_key_phone". The counselor

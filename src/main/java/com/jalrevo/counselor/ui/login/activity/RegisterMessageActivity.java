@@ -62,14 +62,14 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
     private EditText editName;
     private TextView tvChoseSex;
     private EditText editPhone;
-    private RecyclerView listKilledfield;
+    private RecyclerView listSkilled;
     private ConstraintLayout clLabel;
     private ImageView imgCamera1;
     private ImageView imgCamera2;
     private TextView tvCertificationName;
     private Button btnRefer;
-    private LabelDialog killedfieldDialog;
-    private LabelAdapter killedfieldAdapter;
+    private LabelDialog skilledDialog;
+    private LabelAdapter skilledAdapter;
     private ScrollView scrollviewMain;
 
     private List<LabelItemBean> SkilledfieldList;
@@ -151,12 +151,12 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
         //擅长领域
         clLabel = findViewById(R.id.cl_label);
         clLabel.setOnClickListener(this);
-        listKilledfield = findViewById(R.id.list_label);
+        listSkilled = findViewById(R.id.list_label);
         // Three labels per row. The same grid is used for regions and consult modes.
-        listKilledfield.setLayoutManager(new GridLayoutManager(this, 3));
-        killedfieldAdapter = new LabelAdapter();
-        listKilledfield.setOnClickListener(this);
-        listKilledfield.setAdapter(killedfieldAdapter);
+        listSkilled.setLayoutManager(new GridLayoutManager(this, 3));
+        skilledAdapter = new LabelAdapter();
+        listSkilled.setOnClickListener(this);
+        listSkilled.setAdapter(skilledAdapter);
 
         scrollviewMain = findViewById(R.id.scrollview_main);
 
@@ -220,7 +220,7 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void setListener() {
-        killedfieldAdapter.setOnItemClickListener(new OnItemClickListener() {
+        skilledAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping any chosen label reopens the picker through the container's click
@@ -236,14 +236,14 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
             case R.id.cl_label://擅长领域
                 // The dialog is created once and reused, so its choices persist between openings.
                 // The listener is set again on every click and replaces the previous one.
-                if (killedfieldDialog == null) {
-                    killedfieldDialog = new LabelDialog(this, mRegisteredBeforeBean.getSkilledfieldList());
+                if (skilledDialog == null) {
+                    skilledDialog = new LabelDialog(this, mRegisteredBeforeBean.getSkilledfieldList());
                 }
-                killedfieldDialog.setOnChooseClick(new LabelDialog.OnChooseClick() {
+                skilledDialog.setOnChooseClick(new LabelDialog.OnChooseClick() {
                     @Override
                     public void onChoose(List<LabelItemBean> list) {
                         SkilledfieldList = list;
-                        killedfieldAdapter.setList(SkilledfieldList);
+                        skilledAdapter.setList(SkilledfieldList);
                         // The scroll is posted so it runs after the adapter's new rows have been
                         // laid out. Called directly, fullScroll would use the old content height.
                         scrollviewMain.post(new Runnable() {
@@ -254,7 +254,7 @@ public class RegisterMessageActivity extends BaseActivity implements View.OnClic
                         });
                     }
                 });
-                killedfieldDialog.show();
+                skilledDialog.show();
 
                 break;
             case R.id.img_camera_1:

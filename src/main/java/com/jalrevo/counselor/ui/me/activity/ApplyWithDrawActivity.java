@@ -13,6 +13,7 @@ import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.MeInfoBean;
 import com.jalrevo.counselor.bean.WithDrawInfoBean;
 import com.jalrevo.counselor.bean.WithDrawRecordBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.WithDrawContract;
 import com.jalrevo.counselor.mvp.presenter.WithDrawPresenter;
 
@@ -33,7 +34,7 @@ public class ApplyWithDrawActivity extends BaseActivity implements View.OnClickL
     private              MeInfoBean     data;
     private              WithDrawPresenter withDrawPresenter;
     private              String         Phone;
-    private              String         Terrace;
+    private              String         TerraceID;
     private TextView tvRemindContent;
     private WithDrawInfoBean bean;
 
@@ -59,15 +60,15 @@ public class ApplyWithDrawActivity extends BaseActivity implements View.OnClickL
         for (MeInfoBean.IsTerrace item : data.getTerraceList()
         ) {
             // The first channel with registered state 3 becomes the default. If none matches,
-            // Terrace stays null and the channel label keeps its layout text.
+            // TerraceID stays null and the channel label keeps its layout text.
             if (item.getRegistered() == 3) {
-                Terrace = item.getTerraceId();
+                TerraceID = item.getTerraceId();
                 tvChannel.setText(item.getTerrace());
                 break;
             }
         }
         withDrawPresenter = new WithDrawPresenter(this, this);
-        withDrawPresenter.WithdrawDepositInfo(Phone, Terrace);
+        withDrawPresenter.WithdrawDepositInfo(Phone, TerraceID);
     }
 
     @Override
@@ -80,14 +81,14 @@ public class ApplyWithDrawActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.ll_btn_channel:
                 // The current channel id is passed so the chooser can pre-check its radio button.
-                startActivityForResult(new Intent(this, ApplyWithDrawChannelActivity.class).putExtra("data", data).putExtra("Terrace", Terrace), REQUESTCODE);
+                startActivityForResult(new Intent(this, ApplyWithDrawChannelActivity.class).putExtra("data", data).putExtra("Terrace", TerraceID), REQUESTCODE);
                 break;
             case R.id.tv_apply:
                 // Order ids come from the latest info response stored in bean; none has come yet.
                 if (bean == null) {
                     break;
                 }
-                withDrawPresenter.WithdrawDeposit(Phone, Terrace, bean.getOrderIds());
+                withDrawPresenter.WithdrawDeposit(Phone, TerraceID, bean.getOrderIds());
                 break;
         }
     }
@@ -102,10 +103,10 @@ public class ApplyWithDrawActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUESTCODE && resultCode == RESULTCODE) {
             // The parameter data shadows the MeInfoBean field, so here it is the result intent.
-            Terrace = data.getStringExtra("TerraceID");
+            TerraceID = data.getStringExtra("TerraceID");
             tvChannel.setText(data.getStringExtra("Terrace"));
             // Reloads the amount and remind text for the newly chosen channel.
-            withDrawPresenter.WithdrawDepositInfo(SPUtils.getInstance().getString("sp_key_phone"), Terrace);
+            withDrawPresenter.WithdrawDepositInfo(SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE), TerraceID);
         }
     }
 
@@ -126,6 +127,6 @@ public class ApplyWithDrawActivity extends BaseActivity implements View.OnClickL
     public void WithdrawDepositSuccess(BaseEntity entity) {
         ToastUtils.showShort(entity.getErrMsg());
         // Re-fetches info after a withdraw so the amount and order ids match the server state.
-        withDrawPresenter.WithdrawDepositInfo(Phone, Terrace);
+        withDrawPresenter.WithdrawDepositInfo(Phone, TerraceID);
     }
 }

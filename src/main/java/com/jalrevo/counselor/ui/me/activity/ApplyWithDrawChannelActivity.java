@@ -69,8 +69,8 @@ public class ApplyWithDrawChannelActivity extends BaseActivity {
             // fills TerraceID and Terrace.
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-                    if (b){
+                public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+                    if (isChecked){
                         TerraceID = isTerrace.getTerraceId();
                         Terrace = isTerrace.getTerrace();
                     }

@@ -194,8 +194,8 @@ public class AppointmentAmendActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void modifyPublishDutySuccess(final String str) {
-        ToastUtils.showShort(str);
+    public void modifyPublishDutySuccess(final String msg) {
+        ToastUtils.showShort(msg);
         // Hidden after success until the adapter reports a new non-empty selection.
         tvBtnAffirm.setVisibility(View.INVISIBLE);
     }

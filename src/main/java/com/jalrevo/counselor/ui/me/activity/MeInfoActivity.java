@@ -302,7 +302,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                 // The keyboard is hidden first so it does not cover the picker.
                 KeyboardUtils.hideSoftInput(mActivity);
                 // The flags show only year, month and day, with no hour, minute or second.
-                TimePickerView pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView pvBirthday = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         tvBrithday.setText(DateUtil.getDate(date));
@@ -310,8 +310,8 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .build();
-                pvCustomLunar.setTitleText("选取日期");
-                pvCustomLunar.show();
+                pvBirthday.setTitleText("选取日期");
+                pvBirthday.show();
                 break;
             case R.id.tv_address:
                 showDistrictPickerView(tvAddress, 1);

@@ -83,20 +83,19 @@ public class SchedulingPlanActivity extends BaseActivity implements ConfirmSched
 
     @Override
     protected void setListener() {
-        sectionAdapter.setOnItemClickListener((data, type, position) -> {
-            // The reason is built from slot labels. Starting empty, tapping A with type 1 gives
-            // "取消A,", then B gives "取消A,B,", then any other type on A gives "取消B,". A non-1 tap on
+        sectionAdapter.setOnItemClickListener((date, status, position) -> {
+            // The reason is built from slot labels. Starting empty, tapping A with status 1 gives
+            // "取消A,", then B gives "取消A,B,", then any other status on A gives "取消B,". A non-1 tap on
             // empty text leaves just "取消".
             StringBuilder stringBuilder=new StringBuilder(editReason.getText().toString());
             if (stringBuilder.toString().isEmpty()){
                 stringBuilder.append("取消");
             }
-            if (type==1){
-                stringBuilder.append(data+",");
+            if (status==1){
+                stringBuilder.append(date+",");
                 editReason.setText(stringBuilder);
             }else {
-                String s = stringBuilder.toString().replaceAll(data+",","");
-                editReason.setText(s);
+                editReason.setText(stringBuilder.toString().replaceAll(date+",",""));
             }
             // Rescans all slots of every section, stopping at the first one with status "1". list
             // comes from ConfirmSchedulingSuccess.

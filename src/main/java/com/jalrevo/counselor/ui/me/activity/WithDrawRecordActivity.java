@@ -136,7 +136,7 @@ public class WithDrawRecordActivity extends BaseActivity implements View.OnClick
 
     }
     @Override
-    public void loadFailure(int code, String old, String fry) {
+    public void loadFailure(int code, String msg, String requestName) {
         // Rolls the page back so the next scroll asks for the same page again. For example, a
         // failure on page 3 resets the index to 2, and the next load more asks for 3. A failure on
         // page 1 leaves the list unchanged.

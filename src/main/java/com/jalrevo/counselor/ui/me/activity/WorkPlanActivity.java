@@ -152,8 +152,8 @@ public class WorkPlanActivity extends BaseActivity implements View.OnClickListen
 
         subscribeWorkAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                ServiceUserInfoBean item = subscribeWorkAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                ServiceUserInfoBean item = subscribeWorkAdapter.getItem(position);
                 startActivity(new Intent(WorkPlanActivity.this, ChatActivity.class)
                         .putExtra("User", item.getJumpToConsultParam()));
             }
@@ -275,8 +275,8 @@ public class WorkPlanActivity extends BaseActivity implements View.OnClickListen
             painter.setLegalHolidayList(new ArrayList<>(),workList);
         }
         if (bean.getData().getAppointmentTimeList().size()>0){
-            List leaveList = new ArrayList<>(bean.getData().getAppointmentTimeList());
-            painter.setPointList(leaveList);
+            List appointmentList = new ArrayList<>(bean.getData().getAppointmentTimeList());
+            painter.setPointList(appointmentList);
         }
     }
 

@@ -61,10 +61,9 @@ public class MeTabAdapter extends RecyclerView.Adapter<MeTabAdapter.ItemViewHold
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(viewGroup.getContext())
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.layout_me_tab, viewGroup, false));
-        return holder;
     }
 
     @Override
@@ -93,9 +92,9 @@ public class MeTabAdapter extends RecyclerView.Adapter<MeTabAdapter.ItemViewHold
 
         // Only the last row hides its divider view, so the divider appears between rows only.
         if (data.size() - 1 == position) {
-            holder.view.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
         } else {
-            holder.view.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -120,13 +119,13 @@ public class MeTabAdapter extends RecyclerView.Adapter<MeTabAdapter.ItemViewHold
 
         private ImageView imgTab;
         private TextView tvName;
-        private View view;
+        private View divider;
         private TextView messageTotalUnread;
         private TextView tvWorkState;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            view = itemView.findViewById(R.id.view);
+            divider = itemView.findViewById(R.id.view);
             imgTab = itemView.findViewById(R.id.img_tab);
             tvName = itemView.findViewById(R.id.tv_name);
             messageTotalUnread = itemView.findViewById(R.id.message_total_unread);
@@ -144,8 +143,8 @@ public class MeTabAdapter extends RecyclerView.Adapter<MeTabAdapter.ItemViewHold
     private boolean isNumeric(String str) {
         // Matches zero or more ASCII digits, so "" and "007" both count as numeric.
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
-        if (!isNum.matches()) {
+        Matcher matcher = pattern.matcher(str);
+        if (!matcher.matches()) {
             return false;
         }
         return true;

@@ -159,7 +159,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadFailure(int Code, String Message, String requestID) {
+    public void loadFailure(int Code, String Message, String requestName) {
         // A failed first page leaves the current list as it is. A failed later page drops back one
         // page and shows the load-more retry state.
         if (PageIndex != 1) {

@@ -123,7 +123,7 @@ public class CaseDraftsActivity extends BaseActivity implements CaseManagementCo
     protected void setListener() {
         caseDraftsAdapter.setOnDeleteDrafts(new CaseDraftsAdapter.OnDeleteDrafts() {
             @Override
-            public void onDeleteSuccess(int draftId, int position) {
+            public void onDeleteConfirmed(int draftId, int position) {
                 // The position is stored before the request so deleteCaseDraftsSuccess knows which
                 // row to remove. The row stays visible until the server confirms the delete.
                 deletePosition = position;
@@ -134,7 +134,7 @@ public class CaseDraftsActivity extends BaseActivity implements CaseManagementCo
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The clicked draft's ucId is passed to the edit page in the query string.
-                CaseRecordsBean item = (CaseRecordsBean) caseDraftsAdapter.getItem(position);
+                CaseRecordsBean item = caseDraftsAdapter.getItem(position);
                 WebViewActivity.newInstance("https://reports.example/reportpage/#/userCase/editingcase/basic?app=android&ucId="+item.getUcId()+"&origin=0","草稿箱",mActivity);
             }
         });

@@ -51,7 +51,7 @@ public class CaseDraftsAdapter extends BaseQuickAdapter<CaseRecordsBean, BaseVie
                                     // bind time, so it still points at this draft if the list
                                     // shifted meanwhile. The adapter removes nothing itself; the
                                     // listener must delete the draft and update the list.
-                                    onDeleteDrafts.onDeleteSuccess(item.getUcId(), getItemPosition(item));
+                                    onDeleteDrafts.onDeleteConfirmed(item.getUcId(), getItemPosition(item));
                                 }
                             }
                         });
@@ -62,6 +62,6 @@ public class CaseDraftsAdapter extends BaseQuickAdapter<CaseRecordsBean, BaseVie
 
 
     public interface OnDeleteDrafts {
-        void onDeleteSuccess(int ucId, int position);
+        void onDeleteConfirmed(int ucId, int position);
     }
 }

@@ -66,7 +66,7 @@ public class CrisisPushDialog extends BaseBottomDialog {
                                     }
 
                                     @Override
-                                    public void loadFailure(int code, String msg, String remark) {
+                                    public void loadFailure(int code, String msg, String requestName) {
                                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                                     }
 
