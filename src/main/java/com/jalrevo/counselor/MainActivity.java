@@ -17,6 +17,7 @@ import com.library.basemodule.util.SPUtils;
 import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.BadgeNumBean;
 import com.jalrevo.counselor.bean.UpdateAppBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.event.SendScaleEvent;
 import com.jalrevo.counselor.mvp.contract.HomeContract;
 import com.jalrevo.counselor.mvp.presenter.HomePresenter;
@@ -73,9 +74,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Decide the route before the base class builds the screen.
-        if (!SPUtils.getInstance().getBoolean("sp_key_is_privacy_policy")) {
+        if (!SPUtils.getInstance().getBoolean(SpConstants.SP_KEY_IS_PRIVACY_POLICY)) {
             routeTo = PrivacyPolicyHintActivity.class;
-        } else if (SPUtils.getInstance().getString("sp_key_user_token", "").isEmpty()) {
+        } else if (SPUtils.getInstance().getString(SpConstants.SP_KEY_USER_TOKEN, "").isEmpty()) {
             routeTo = LoginActivity.class;
         }
         super.onCreate(savedInstanceState);
@@ -125,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (routeTo != null) {
             return;
         }
-        phone = SPUtils.getInstance().getString("sp_key_phone");
+        phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         homePresenter = new HomePresenter(this, this);
         switchTab(TAB_CONSULT);
     }

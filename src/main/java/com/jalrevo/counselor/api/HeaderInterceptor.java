@@ -1,5 +1,6 @@
 package com.jalrevo.counselor.api;
 
+import com.jalrevo.counselor.constants.SpConstants;
 import com.library.basemodule.util.SPUtils;
 import com.library.basemodule.util.StringUtils;
 
@@ -18,8 +19,8 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Read on every request, so a token saved or cleared at login or logout takes effect on
         // the next call without rebuilding the client.
-        String token = SPUtils.getInstance().getString("sp_key_user_token");
-        String phone = SPUtils.getInstance().getString("sp_key_phone");
+        String token = SPUtils.getInstance().getString(SpConstants.SP_KEY_USER_TOKEN);
+        String phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         // Empty values send no header at all.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.ui.login.activity.LoginActivity;
 import com.library.basemodule.util.SPUtils;
 import com.library.basemodule.util.Utils;
@@ -47,9 +48,9 @@ public class AppManager {
      * 退出登录: forgets the login, closes every screen and opens the login page.
      */
     public void Logout() {
-        SPUtils.getInstance().remove("sp_key_user_token");
-        SPUtils.getInstance().remove("sp_key_phone");
-        SPUtils.getInstance().remove("sp_conselor_info");
+        SPUtils.getInstance().remove(SpConstants.SP_KEY_USER_TOKEN);
+        SPUtils.getInstance().remove(SpConstants.SP_KEY_PHONE);
+        SPUtils.getInstance().remove(SpConstants.SP_CONSELOR_INFO);
 
         Context context = activityStack.isEmpty() ? Utils.getApp() : activityStack.peek();
         Intent intent = new Intent(context, LoginActivity.class);

@@ -33,6 +33,7 @@ import com.jalrevo.counselor.bean.MsgRecordBean;
 import com.jalrevo.counselor.bean.MsgRecordHistoryBean;
 import com.jalrevo.counselor.bean.MsgRecordSendBean;
 import com.jalrevo.counselor.bean.RecodeListBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.ChatContract;
 import com.jalrevo.counselor.mvp.presenter.ChatPresenter;
 import com.jalrevo.counselor.ui.chat.adapter.ChatAdapter;
@@ -173,7 +174,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initData() {
-        SelfPhone = SPUtils.getInstance().getString("sp_key_phone");
+        SelfPhone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         // The "User" extra is required, because every request and label below reads from it.
         userBean = (RecodeListBean) getIntent().getSerializableExtra("User");
         Partner = userBean.getUserPhone();

@@ -20,6 +20,7 @@ import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.LoginBean;
 import com.jalrevo.counselor.bean.PatientCaseBean;
 import com.jalrevo.counselor.bean.PatientDetailBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.PatientDetailContract;
 import com.jalrevo.counselor.mvp.presenter.PatientDetailPresenter;
 import com.jalrevo.counselor.ui.work.adapter.PatientDetailPager;
@@ -67,9 +68,9 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
         userId = getIntent().getStringExtra("userId");
         userPhone = getIntent().getStringExtra("userPhone");
 
-        // The counselor info is stored as JSON under "sp_conselor_info". The counselor id from it
+        // The counselor info is stored as JSON under SpConstants.SP_CONSELOR_INFO. The counselor id from it
         // goes to the pager along with userId.
-        LoginBean.CounselorInfoBean counselorInfoBean = JSON.parseObject(SPUtils.getInstance().getString("sp_conselor_info"), LoginBean.CounselorInfoBean.class);
+        LoginBean.CounselorInfoBean counselorInfoBean = JSON.parseObject(SPUtils.getInstance().getString(SpConstants.SP_CONSELOR_INFO), LoginBean.CounselorInfoBean.class);
         counselorId = counselorInfoBean.getConselorId();
 
         imgBack = findViewById(R.id.img_back);

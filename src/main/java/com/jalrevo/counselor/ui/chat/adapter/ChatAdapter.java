@@ -18,6 +18,7 @@ import com.library.basemodule.util.glide.GlideUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.bean.ChatMsgBean;
 import com.jalrevo.counselor.bean.LoginBean;
+import com.jalrevo.counselor.constants.SpConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setUserHeaderimage(String headimage){
         this.UserHeaderimage =headimage;
-        LoginBean.CounselorInfoBean bean =JSON.parseObject( SPUtils.getInstance().getString("sp_conselor_info"), LoginBean.CounselorInfoBean.class);
+        LoginBean.CounselorInfoBean bean =JSON.parseObject( SPUtils.getInstance().getString(SpConstants.SP_CONSELOR_INFO), LoginBean.CounselorInfoBean.class);
         CounselorHeaderimage = bean.getIcon();
     }
 

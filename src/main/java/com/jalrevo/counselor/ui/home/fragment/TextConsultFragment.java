@@ -20,6 +20,7 @@ import com.library.basemodule.util.SPUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.bean.RecodeListBean;
 import com.jalrevo.counselor.bean.TextConsultRecordBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.event.SendScaleEvent;
 import com.jalrevo.counselor.mvp.contract.InsertImMsgContract;
 import com.jalrevo.counselor.mvp.contract.TextConsulRecordContract;
@@ -190,7 +191,7 @@ public class TextConsultFragment extends Fragment implements TextConsulRecordCon
     private void initData() {
         listData = new ArrayList<>();
         // The logged-in counselor's phone, read from preferences, is the key for every poll.
-        phone = SPUtils.getInstance().getString("sp_key_phone");
+        phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         // The presenter is created during onViewCreated, which runs before onResume, so it exists
         // before the first poll.
         textConsulRecordPresenter = new TextConsulRecordPresenter(this, getActivity());

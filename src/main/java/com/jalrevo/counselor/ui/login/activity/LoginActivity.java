@@ -22,6 +22,7 @@ import com.jalrevo.counselor.bean.BadgeNumBean;
 import com.jalrevo.counselor.bean.LoginBean;
 import com.jalrevo.counselor.bean.UpdateAppBean;
 import com.jalrevo.counselor.bean.VerifyCodeBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.dialog.UpdateAppDialog;
 import com.jalrevo.counselor.mvp.contract.HomeContract;
 import com.jalrevo.counselor.mvp.contract.LoginContract;
@@ -164,11 +165,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Log.d("推送", "onFailed: " + errorCode + "----" + errorMessage);
                 }
             });
-            // These keys are read elsewhere; RegisterActivity reads "sp_key_phone". The counselor
+            // These keys are read elsewhere; RegisterActivity reads SpConstants.SP_KEY_PHONE. The counselor
             // info is stored as a JSON string.
-            SPUtils.getInstance().put("sp_key_phone", bean.getCounselorInfo().getPhone());
-            SPUtils.getInstance().put("sp_key_user_token", bean.getCounselorInfo().getToken());
-            SPUtils.getInstance().put("sp_conselor_info", JSON.toJSONString(bean.getCounselorInfo()));
+            SPUtils.getInstance().put(SpConstants.SP_KEY_PHONE, bean.getCounselorInfo().getPhone());
+            SPUtils.getInstance().put(SpConstants.SP_KEY_USER_TOKEN, bean.getCounselorInfo().getToken());
+            SPUtils.getInstance().put(SpConstants.SP_CONSELOR_INFO, JSON.toJSONString(bean.getCounselorInfo()));
             startActivity(new Intent(this, MainActivity.class));
             // Finishing here keeps Back in MainActivity from returning to the login page.
             finish();

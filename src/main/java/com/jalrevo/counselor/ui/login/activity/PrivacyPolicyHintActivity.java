@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.library.basemodule.util.SPUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseActivity;
+import com.jalrevo.counselor.constants.SpConstants;
 
 public class PrivacyPolicyHintActivity extends BaseActivity implements View.OnClickListener {
  private TextView tvContent;
@@ -75,7 +76,7 @@ public class PrivacyPolicyHintActivity extends BaseActivity implements View.OnCl
             case R.id.tv_agree:
                 // Records consent before moving on to login. Finishing removes this screen from
                 // the back stack.
-                SPUtils.getInstance().put("sp_key_is_privacy_policy",true);
+                SPUtils.getInstance().put(SpConstants.SP_KEY_IS_PRIVACY_POLICY,true);
                 startActivity(new Intent(this,LoginActivity.class));
                 finish();
                 break;

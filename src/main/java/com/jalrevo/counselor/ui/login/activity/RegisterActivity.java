@@ -14,6 +14,7 @@ import com.jalrevo.counselor.MainActivity;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.RegisteredBeforeBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.RegisteredContract;
 import com.jalrevo.counselor.mvp.presenter.RegisteredPresenter;
 import com.jalrevo.counselor.view.RegisterChannelLayout;
@@ -58,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             btnNext.setText("提交");
         }
         // Uses the phone stored at login, or "" if none was stored.
-        Phone = SPUtils.getInstance().getString("sp_key_phone", "");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE, "");
         registeredPresenter = new RegisteredPresenter(this, this);
         registeredPresenter.registeredBeforeInfo(Phone);
     }

@@ -53,7 +53,7 @@ public class ApplyWithDrawActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         // The stored phone is sent with the channel id on every withdraw request.
-        Phone = SPUtils.getInstance().getString("sp_key_phone");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         data = (MeInfoBean) getIntent().getSerializableExtra("data");
 
         // default to the first channel with registered state 3

@@ -17,6 +17,7 @@ import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.InComeInfoBean;
 import com.jalrevo.counselor.bean.MeInfoBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.InComeInfoContract;
 import com.jalrevo.counselor.mvp.presenter.InComeInfoPresenter;
 import com.jalrevo.counselor.ui.me.adapter.ConsultIncomeAdapter;
@@ -98,7 +99,7 @@ public class InComeDetailActivity extends BaseActivity implements InComeInfoCont
             imgArrows.setVisibility(View.GONE);
         }
 
-        Phone = SPUtils.getInstance().getString("sp_key_phone");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         // Both values come from the same date: Time is the request format and tvTime shows the
         // display text. The default is the current month.
         Date date = new Date();

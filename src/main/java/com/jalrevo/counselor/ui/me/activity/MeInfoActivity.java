@@ -35,6 +35,7 @@ import com.jalrevo.counselor.bean.CounselorInfoBean;
 import com.jalrevo.counselor.bean.JsonCityBean;
 import com.jalrevo.counselor.bean.LabelItemBean;
 import com.jalrevo.counselor.bean.MeInfoBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.dialog.LabelDialog;
 import com.jalrevo.counselor.mvp.contract.CounselorInfoContract;
 import com.jalrevo.counselor.mvp.presenter.CounselorInfoPresenter;
@@ -163,7 +164,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
         SkilledfieldList = new ArrayList<>();
         regionList = new ArrayList<>();
         // The phone number saved in preferences is used to identify the counselor on submit.
-        Phone = SPUtils.getInstance().getString("sp_key_phone");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         CounselorInfoPresenter = new CounselorInfoPresenter(this, this);
         // Requires a MeInfoBean under the "data" extra; every field below is read from it.
         data = (MeInfoBean) getIntent().getSerializableExtra("data");

@@ -13,6 +13,7 @@ import com.library.basemodule.util.SPUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.MeInfoBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.manager.AppManager;
 import com.jalrevo.counselor.mvp.contract.LogoutContract;
 import com.jalrevo.counselor.mvp.presenter.LogoutPresenter;
@@ -142,10 +143,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         .setOnConfirmClickListener(new OnConfirmClickListener() {
                             @Override
                             public void onConfirmClick(Dialog dialog, View view) {
-                                // The phone number comes from the same "sp_key_phone" key that the
+                                // The phone number comes from the same SpConstants.SP_KEY_PHONE key that the
                                 // withdraw record screen reads. A new presenter is made on every
                                 // confirm.
-                                new LogoutPresenter(SettingActivity.this, SettingActivity.this).Logout(SPUtils.getInstance().getString("sp_key_phone"));
+                                new LogoutPresenter(SettingActivity.this, SettingActivity.this).Logout(SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE));
                             }
                         });
                 commonDialogLogout.show();

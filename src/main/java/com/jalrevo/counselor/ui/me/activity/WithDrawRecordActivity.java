@@ -17,6 +17,7 @@ import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.WithDrawInfoBean;
 import com.jalrevo.counselor.bean.WithDrawRecordBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.WithDrawContract;
 import com.jalrevo.counselor.mvp.presenter.WithDrawPresenter;
 import com.jalrevo.counselor.ui.me.adapter.WithDrawRecordAdapter;
@@ -50,7 +51,7 @@ public class WithDrawRecordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         withDrawPresenter = new WithDrawPresenter(this, this);
-        Phone = SPUtils.getInstance().getString("sp_key_phone");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         llBtnTime = findViewById(R.id.ll_btn_time);
         llBtnTime.setOnClickListener(this);
         listRecord = findViewById(R.id.list_record);

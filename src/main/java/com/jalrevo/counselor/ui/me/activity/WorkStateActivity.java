@@ -13,6 +13,7 @@ import com.library.basemodule.util.ToastUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.WorkStatusBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.WorkStatusContract;
 import com.jalrevo.counselor.mvp.presenter.WorkStatusPresenter;
 
@@ -44,7 +45,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStatusContrac
     @Override
     protected void initData() {
         // The same stored phone number is used both to fetch and to set the status.
-        Phone = SPUtils.getInstance().getString("sp_key_phone");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         presenter = new WorkStatusPresenter(this, this);
         presenter.getWorkStatus(Phone);
     }

@@ -20,6 +20,7 @@ import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseFragment;
 import com.jalrevo.counselor.bean.MeInfoBean;
 import com.jalrevo.counselor.bean.MineListBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.MeContract;
 import com.jalrevo.counselor.mvp.presenter.MePresenter;
 import com.jalrevo.counselor.ui.me.activity.ApplyWithDrawActivity;
@@ -98,7 +99,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         initView(view);
         // The phone number is read once per view creation; onResume then uses it and the presenter
         // created below, which must exist before initData runs.
-        Phone = SPUtils.getInstance().getString("sp_key_phone");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         mePresenter = new MePresenter(this, getActivity());
     }
 
@@ -244,7 +245,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         tvAllMoney.setText(data.getIncome().getAllIncome());
         imgBtnShare.setVisibility(View.VISIBLE);
         //存取辅导师信息
-        SPUtils.getInstance().put("sp_conselor_info", JSON.toJSONString(data.getCounselorInfo()));
+        SPUtils.getInstance().put(SpConstants.SP_CONSELOR_INFO, JSON.toJSONString(data.getCounselorInfo()));
         // The adapter also receives the whole bean along with the menu entries.
         meTabAdapter.setData(data.getMineList(), meInfoBean);
     }

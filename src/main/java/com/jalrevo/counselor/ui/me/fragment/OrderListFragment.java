@@ -18,6 +18,7 @@ import com.library.basemodule.util.SPUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseFragment;
 import com.jalrevo.counselor.bean.ConsultOrderBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.ConsultOrderContract;
 import com.jalrevo.counselor.mvp.presenter.ConsultOrderPresenter;
 import com.jalrevo.counselor.ui.me.adapter.OrderAdapter;
@@ -62,7 +63,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         consultOrderPresenter = new ConsultOrderPresenter(this, getActivity());
-        Phone = SPUtils.getInstance().getString("sp_key_phone");
+        Phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
         Status = getArguments().getInt("Status");
     }
 

@@ -18,6 +18,7 @@ import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.CaseRecordsBean;
 import com.jalrevo.counselor.bean.LoginBean;
 import com.jalrevo.counselor.bean.UserCaseBasicBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.CaseManagementContract;
 import com.jalrevo.counselor.mvp.presenter.CaseManagementPresenter;
 import com.jalrevo.counselor.ui.WebViewActivity;
@@ -109,9 +110,9 @@ public class CaseDraftsActivity extends BaseActivity implements CaseManagementCo
 
     @Override
     protected void initData() {
-        // Counselor info is stored as JSON under "sp_conselor_info". counselorId is taken from it
+        // Counselor info is stored as JSON under SpConstants.SP_CONSELOR_INFO. counselorId is taken from it
         // and goes into every list query.
-        String counselorInfo = SPUtils.getInstance().getString("sp_conselor_info");
+        String counselorInfo = SPUtils.getInstance().getString(SpConstants.SP_CONSELOR_INFO);
         LoginBean.CounselorInfoBean counselorInfoBean = JSON.parseObject(counselorInfo, LoginBean.CounselorInfoBean.class);
         counselorId = counselorInfoBean.getConselorId();
         // Must be created before netCaseList, which calls the presenter directly.

@@ -26,6 +26,7 @@ import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.LoginBean;
 import com.jalrevo.counselor.bean.SelectOrderBean;
 import com.jalrevo.counselor.bean.UserCaseBasicBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.event.CaseManagementRefreshEvent;
 import com.jalrevo.counselor.mvp.contract.CaseManagementContract;
 import com.jalrevo.counselor.mvp.contract.CaseSelectOrderContract;
@@ -145,8 +146,8 @@ public class CaseManagementActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        phone = SPUtils.getInstance().getString("sp_key_phone");
-        String counselorInfo = SPUtils.getInstance().getString("sp_conselor_info");
+        phone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
+        String counselorInfo = SPUtils.getInstance().getString(SpConstants.SP_CONSELOR_INFO);
         LoginBean.CounselorInfoBean counselorInfoBean = JSON.parseObject(counselorInfo, LoginBean.CounselorInfoBean.class);
         counselorId = counselorInfoBean.getConselorId();
         caseSelectOrderPresenter = new CaseSelectOrderPresenter(this, mActivity);

@@ -14,6 +14,7 @@ import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.base.BaseActivity;
 import com.jalrevo.counselor.bean.CrisisManagementBean;
 import com.jalrevo.counselor.bean.LoginBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.mvp.contract.CrisisManagementContract;
 import com.jalrevo.counselor.mvp.presenter.CrisisManagementPresenter;
 import com.jalrevo.counselor.ui.work.adapter.CrisisManagementAdapter;
@@ -75,7 +76,7 @@ public class CrisisManagementActivity extends BaseActivity implements CrisisMana
 
     @Override
     protected void initData() {
-        String counselorInfo = SPUtils.getInstance().getString("sp_conselor_info");
+        String counselorInfo = SPUtils.getInstance().getString(SpConstants.SP_CONSELOR_INFO);
         LoginBean.CounselorInfoBean counselorInfoBean = JSON.parseObject(counselorInfo, LoginBean.CounselorInfoBean.class);
         counselorId = counselorInfoBean.getConselorId();
         // Must be 1 before netData runs. Then the first response replaces the list and the spinner

@@ -18,6 +18,7 @@ import com.library.basemodule.util.SPUtils;
 import com.jalrevo.counselor.R;
 import com.jalrevo.counselor.bean.LoginBean;
 import com.jalrevo.counselor.bean.SelectOrderBean;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.ui.WebViewActivity;
 import com.jalrevo.counselor.ui.work.adapter.CaseOrderAdapter;
 
@@ -52,10 +53,10 @@ public class CreateCaseDialog extends BaseBottomDialog {
 
         // Both values are read once, when the dialog is created, so every URL built later uses the
         // login stored at that moment.
-        counselorPhone = SPUtils.getInstance().getString("sp_key_phone");
-        // Requires counselor info stored under "sp_conselor_info" as JSON that parses to
+        counselorPhone = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
+        // Requires counselor info stored under SpConstants.SP_CONSELOR_INFO as JSON that parses to
         // LoginBean.CounselorInfoBean.
-        counselorId = JSON.parseObject(SPUtils.getInstance().getString("sp_conselor_info"), LoginBean.CounselorInfoBean.class).getConselorId();
+        counselorId = JSON.parseObject(SPUtils.getInstance().getString(SpConstants.SP_CONSELOR_INFO), LoginBean.CounselorInfoBean.class).getConselorId();
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.library.basemodule.util.SPUtils;
 import com.library.basemodule.util.glide.GlideUtils;
 import com.jalrevo.counselor.R;
+import com.jalrevo.counselor.constants.SpConstants;
 import com.jalrevo.counselor.event.SendScaleEvent;
 
 /**
@@ -47,7 +48,7 @@ public class SendScaleDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_send_scale);
 
         // The sender is the logged-in phone, read when the dialog is created.
-        sender = SPUtils.getInstance().getString("sp_key_phone");
+        sender = SPUtils.getInstance().getString(SpConstants.SP_KEY_PHONE);
 
         initView();
     }
