@@ -122,11 +122,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         imgBtnSend = findViewById(R.id.img_btn_send);
         imgBtnSend.setOnClickListener(this);
-        footer = (ClassicsFooter) findViewById(R.id.footer);
+        footer = findViewById(R.id.footer);
         // Flip the footer arrow so it still points the right way inside the flipped layout.
         footer.findViewById(ClassicsFooter.ID_IMAGE_ARROW).setScaleY(-1);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableNestedScroll(false);

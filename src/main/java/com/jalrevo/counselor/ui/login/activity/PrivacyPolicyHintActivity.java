@@ -29,9 +29,9 @@ public class PrivacyPolicyHintActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initView() {
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvDisagree = (TextView) findViewById(R.id.tv_disagree);
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
+        tvContent = findViewById(R.id.tv_content);
+        tvDisagree = findViewById(R.id.tv_disagree);
+        tvAgree = findViewById(R.id.tv_agree);
         SpannableString spannableString = new SpannableString("我们非常重视您的个人信息和隐私保护。我们将按照法律法规的要求，采取必要的保护措施确保您个人信息的安全。在为您服务之前，请仔细阅读《用户协议、隐私政策》，我们将严格按照经您同意的各项条款使用您的个人信息，以便为您提供更好的服务。\n\n" +
                 "\n" +
                 "如果您同意此政策，请点击“同意”并开始使用我们的产品和服务，我们尽全力保护您的个人信息安全。");

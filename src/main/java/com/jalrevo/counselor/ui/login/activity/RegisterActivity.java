@@ -43,10 +43,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        btnNext = (Button) findViewById(R.id.btn_next);
+        btnNext = findViewById(R.id.btn_next);
         btnNext.setOnClickListener(this);
-        llChannel = (LinearLayout) findViewById(R.id.ll_channel);
-        tvRegisterRemind = (TextView) findViewById(R.id.tv_register_remind);
+        llChannel = findViewById(R.id.ll_channel);
+        tvRegisterRemind = findViewById(R.id.tv_register_remind);
 
     }
 

@@ -26,8 +26,7 @@ public class ChannelSettingActivity extends BaseActivity {
         for (MeInfoBean.IsTerrace item:data.getTerraceList()
         ) {
            // One row per channel, in list order; each row receives its IsTerrace item.
-           ChannelSettingLayout layout=new ChannelSettingLayout(this,item);
-           llChannel.addView(layout);
+           llChannel.addView(new ChannelSettingLayout(this,item));
         }
     }
 

@@ -119,44 +119,44 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initView() {
-        llIcon = (LinearLayout) findViewById(R.id.ll_icon);
+        llIcon = findViewById(R.id.ll_icon);
         llIcon.setOnClickListener(this);
-        editName = (EditText) findViewById(R.id.edit_name);
+        editName = findViewById(R.id.edit_name);
         rbSexMan = (RadioButton) findViewById(R.id.rb_sex_man);
         rbSexWeman = (RadioButton) findViewById(R.id.rb_sex_weman);
-        tvQualification = (TextView) findViewById(R.id.tv_qualification);
+        tvQualification = findViewById(R.id.tv_qualification);
         tvQualification.setOnClickListener(this);
-        tvTextNum = (TextView) findViewById(R.id.tv_text_num);
-        editExplain = (EditText) findViewById(R.id.edit_explain);
-        imgIcon = (ImageView) findViewById(R.id.img_icon);
-        tvRefer = (TextView) findViewById(R.id.tv_refer);
+        tvTextNum = findViewById(R.id.tv_text_num);
+        editExplain = findViewById(R.id.edit_explain);
+        imgIcon = findViewById(R.id.img_icon);
+        tvRefer = findViewById(R.id.tv_refer);
         tvRefer.setOnClickListener(this);
-        clLabel = (ConstraintLayout) findViewById(R.id.cl_label);
+        clLabel = findViewById(R.id.cl_label);
         clLabel.setOnClickListener(this);
-        listLabel = (RecyclerView) findViewById(R.id.list_label);
+        listLabel = findViewById(R.id.list_label);
         listLabel.setLayoutManager(new GridLayoutManager(this, 3));
         skilledAdapter = new LabelAdapter();
         listLabel.setAdapter(skilledAdapter);
-        clRegionList = (ConstraintLayout) findViewById(R.id.cl_RegionList);
+        clRegionList = findViewById(R.id.cl_RegionList);
         clRegionList.setOnClickListener(this);
-        listRegion = (RecyclerView) findViewById(R.id.list_Region);
+        listRegion = findViewById(R.id.list_Region);
         listRegion.setLayoutManager(new GridLayoutManager(this, 3));
         regionAdapter = new LabelAdapter();
         listRegion.setAdapter(regionAdapter);
-        listConsultType = (RecyclerView) findViewById(R.id.list_consult_type);
+        listConsultType = findViewById(R.id.list_consult_type);
         listConsultType.setLayoutManager(new GridLayoutManager(this, 3));
         consultTypeAdapter = new LabelSelectAdapter();
         listConsultType.setAdapter(consultTypeAdapter);
 
-        tvChoseConsultSite = (TextView) findViewById(R.id.tv_chose_consult_site);
+        tvChoseConsultSite = findViewById(R.id.tv_chose_consult_site);
         tvChoseConsultSite.setOnClickListener(this);
-        editDetailSite = (EditText) findViewById(R.id.edit_detail_site);
-        tvBrithday = (TextView) findViewById(R.id.tv_brithday);
+        editDetailSite = findViewById(R.id.edit_detail_site);
+        tvBrithday = findViewById(R.id.tv_brithday);
         tvBrithday.setOnClickListener(this);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvAddress = findViewById(R.id.tv_address);
         tvAddress.setOnClickListener(this);
-        editOfflinePrice = (EditText) findViewById(R.id.edit_offline_price);
-        editVoicePrice = (EditText) findViewById(R.id.edit_voice_price);
+        editOfflinePrice = findViewById(R.id.edit_offline_price);
+        editVoicePrice = findViewById(R.id.edit_voice_price);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // One row view is appended per OrderInfoBean. Each path calls this once, so rows are never
         // duplicated.
         for (OrderInfoBean bean : data.getOrderInfo()) {
-            OrderDetailItemLayout orderDetailItemLayout = new OrderDetailItemLayout(OrderDetailActivity.this, bean);
-            llContent.addView(orderDetailItemLayout);
+            llContent.addView(new OrderDetailItemLayout(OrderDetailActivity.this, bean));
         }
         // The copy icon appears only for orders passed in directly, not for orders fetched by
         // trade number.

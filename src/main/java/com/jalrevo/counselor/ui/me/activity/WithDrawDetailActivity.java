@@ -38,8 +38,7 @@ public class WithDrawDetailActivity extends BaseActivity {
         tvContent.setText(data.getRecordInfo().getContent());
         // One WithDrawItemLayout per entry, in list order. An empty list adds no rows.
         for (WithDrawRecordBean.WithdrawRecordListBean.RecordInfoBean.WithdrawInfoBean withdrawInfoBean : data.getRecordInfo().getWithdrawInfo()) {
-            WithDrawItemLayout view = new WithDrawItemLayout(this, withdrawInfoBean);
-            llContent.addView(view);
+            llContent.addView(new WithDrawItemLayout(this, withdrawInfoBean));
         }
     }
 

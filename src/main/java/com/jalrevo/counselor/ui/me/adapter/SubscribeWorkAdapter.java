@@ -1,6 +1,5 @@
 package com.jalrevo.counselor.ui.me.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,8 +20,8 @@ public class SubscribeWorkAdapter extends BaseQuickAdapter<ServiceUserInfoBean, 
     @Override
     protected void convert(BaseViewHolder holder, ServiceUserInfoBean data) {
 
-        // The avatar view must be an ImageView for this cast.
-        GlideUtils.intoCircle((ImageView) holder.getView(R.id.img_icon), data.getHeaderImage());
+        // The avatar view must be an ImageView.
+        GlideUtils.intoCircle(holder.getView(R.id.img_icon), data.getHeaderImage());
         holder.setText(R.id.tv_title, data.getUserName());
         holder.setText(R.id.tv_content, data.getConsultName());
         holder.setText(R.id.tv_time, data.getBookingTime());

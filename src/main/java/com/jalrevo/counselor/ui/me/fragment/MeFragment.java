@@ -75,8 +75,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
      * Both parameters are ignored.
      */
     public static MeFragment newInstance(String param1, String param2) {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Override
@@ -108,22 +107,22 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     }
 
     private void initView(View view) {
-        imgIcon = (ImageView) view.findViewById(R.id.img_icon);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvProfession = (TextView) view.findViewById(R.id.tv_profession);
-        tvMoneyMonth = (TextView) view.findViewById(R.id.tv_money_month);
-        tvWithdrawMoney = (TextView) view.findViewById(R.id.tv_withdraw_money);
-        tvFrozenMoney = (TextView) view.findViewById(R.id.tv_frozen_money);
-        tvAllMoney = (TextView) view.findViewById(R.id.tv_all_money);
-        tvBtnWithdrawDetail = (TextView) view.findViewById(R.id.tv_btn_withdraw_detail);
+        imgIcon = view.findViewById(R.id.img_icon);
+        tvName = view.findViewById(R.id.tv_name);
+        tvProfession = view.findViewById(R.id.tv_profession);
+        tvMoneyMonth = view.findViewById(R.id.tv_money_month);
+        tvWithdrawMoney = view.findViewById(R.id.tv_withdraw_money);
+        tvFrozenMoney = view.findViewById(R.id.tv_frozen_money);
+        tvAllMoney = view.findViewById(R.id.tv_all_money);
+        tvBtnWithdrawDetail = view.findViewById(R.id.tv_btn_withdraw_detail);
         tvBtnWithdrawDetail.setOnClickListener(this);
-        tvBtnWithdraw = (TextView) view.findViewById(R.id.tv_btn_withdraw);
+        tvBtnWithdraw = view.findViewById(R.id.tv_btn_withdraw);
         tvBtnWithdraw.setOnClickListener(this);
-        imgBtnShare = (ImageView) view.findViewById(R.id.img_btn_share);
+        imgBtnShare = view.findViewById(R.id.img_btn_share);
         imgBtnShare.setOnClickListener(this);
-        llMeTab = (LinearLayout) view.findViewById(R.id.ll_me_tab);
-        clMoney = (ConstraintLayout) view.findViewById(R.id.cl_money);
-        listMeTab = (RecyclerView) view.findViewById(R.id.list_me_tab);
+        llMeTab = view.findViewById(R.id.ll_me_tab);
+        clMoney = view.findViewById(R.id.cl_money);
+        listMeTab = view.findViewById(R.id.list_me_tab);
         // This list never scrolls vertically by itself.
         listMeTab.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override

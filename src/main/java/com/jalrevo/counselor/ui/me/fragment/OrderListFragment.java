@@ -88,14 +88,14 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initView(View view) {
-        llBtnTime = (LinearLayout) view.findViewById(R.id.ll_btn_time);
-        tvTime = (TextView) view.findViewById(R.id.tv_time);
+        llBtnTime = view.findViewById(R.id.ll_btn_time);
+        tvTime = view.findViewById(R.id.tv_time);
         llBtnTime.setOnClickListener(this);
-        listRecord = (RecyclerView) view.findViewById(R.id.list_record);
+        listRecord = view.findViewById(R.id.list_record);
         listRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         orderAdapter = new OrderAdapter();
         listRecord.setAdapter(orderAdapter);
-        refreshLayout = (SWRefreshLayout) view.findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

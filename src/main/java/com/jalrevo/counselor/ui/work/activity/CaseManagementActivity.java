@@ -138,8 +138,7 @@ public class CaseManagementActivity extends BaseActivity implements View.OnClick
         // Up to two dates can be checked, and they form the filter range. The listener below
         // treats any other count as no range.
         monthCalendar.setCheckMode(CheckModel.MULTIPLE);
-        LigaturePainter painter = new LigaturePainter(this);
-        monthCalendar.setCalendarPainter(painter);
+        monthCalendar.setCalendarPainter(new LigaturePainter(this));
         monthCalendar.setMultipleCount(2, MultipleCountModel.FULL_CLEAR);
         refreshLayout = findViewById(R.id.refresh_layout);
     }

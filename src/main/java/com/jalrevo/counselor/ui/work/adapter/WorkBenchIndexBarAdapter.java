@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,7 +26,7 @@ public class WorkBenchIndexBarAdapter extends BaseQuickAdapter<SelectBenchBean.D
     @Override
     protected void convert(BaseViewHolder holder, SelectBenchBean.DataBean.BenchListBean item) {
         // Loaded on every bind so a recycled tile never shows the previous image.
-        GlideUtils.intoImage((ImageView) holder.getView(R.id.img_item), item.getBgImg());
+        GlideUtils.intoImage(holder.getView(R.id.img_item), item.getBgImg());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
