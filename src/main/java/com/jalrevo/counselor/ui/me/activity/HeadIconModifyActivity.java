@@ -9,6 +9,7 @@ import com.library.basemodule.util.ToastUtils;
 import com.library.basemodule.util.glide.GlideUtils;
 import com.library.basemodule.widget.TitleBarLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -79,7 +80,7 @@ public class HeadIconModifyActivity extends BaseActivity implements View.OnClick
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .enableCrop(true)
                         .compress(true)
                         .compressQuality(70)
@@ -142,7 +143,7 @@ public class HeadIconModifyActivity extends BaseActivity implements View.OnClick
         // The caller gets the path once the server has saved the new icon.
         Intent intent = new Intent();
         intent.putExtra("iconPath",iconPath);
-        setResult(274,intent);
+        setResult(MeInfoActivity.IMG_RESULT,intent);
         finish();
     }
 }

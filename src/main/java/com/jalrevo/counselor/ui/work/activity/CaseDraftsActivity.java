@@ -188,7 +188,7 @@ public class CaseDraftsActivity extends BaseActivity implements CaseManagementCo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A 3001 request returning result 3002 reloads the list from page 1.
-        if (requestCode == 3001 && resultCode == 3002) {
+        if (requestCode == WebViewActivity.REQUEST_CODE && resultCode == WebViewActivity.RESULT_CODE) {
             PageIndex = 1;
             netCaseList();
         }
